@@ -1,0 +1,8 @@
+package com.sollevik.kdcz.bean;
+
+/**
+ * Has no members.
+ */
+public class Bean {
+
+}
