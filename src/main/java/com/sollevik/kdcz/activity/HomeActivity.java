@@ -497,7 +497,7 @@ public class HomeActivity extends BaseActivity implements
 	}
 
 	public void clickys() {
-		Intent in = new Intent(HomeActivity.this, PrivacyAgreementActivity.class);
+		Intent in = new Intent(HomeActivity.this, WebViewActivity.class);
 		in.putExtra("link","http://host.example/app1dxzl36z/index.php/Index/agreement.html");
 		in.putExtra("KEY", "隐私政策");
 		startActivity(in);

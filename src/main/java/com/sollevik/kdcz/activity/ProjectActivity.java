@@ -126,7 +126,7 @@ public class ProjectActivity extends BaseActivity {
                 break;
             case R.id.quickbooking_btn:
                 Intent intent = new Intent(this, WebViewActivity.class);
-                intent.putExtra("link", appContext.getProperty("link"));
+                intent.putExtra("link", appContext.getProperty("linkip"));
                 intent.putExtra("KEY", "在线咨询");
                 startActivity(intent);
                 overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
@@ -188,8 +188,9 @@ public class ProjectActivity extends BaseActivity {
                         @Override
                         public void onItemClick(View view, int position) {
                             // The position indexes Categorycommon, the same list the adapter was
-                            // built from. The empty link makes cases "3" and "4" fall back to the
-                            // "link" property.
+                            // built from; the adapter's trailing "更多" cell lies past it. The empty
+                            // link makes cases "3" and "4" fall back to the "linkip" property.
+                            if (position < Categorycommon.size())
                             stytle(Categorycommon.get(position).getSort(), Categorycommon.get(position).getName(), "");
                         }
                     });
@@ -216,15 +217,15 @@ public class ProjectActivity extends BaseActivity {
             stylehome(name, new Intent(this, ProfessorActivity.class));
         } else if (sort.equals("3")) {
             Intent intent = new Intent(this,WebViewActivity.class);
-            // The catch also covers a null link, which then uses the "link" property instead.
+            // The catch also covers a null link, which then uses the "linkip" property instead.
             try {
                 if (link.equals("")) {
-                    intent.putExtra("link",  appContext.getProperty("link"));
+                    intent.putExtra("link",  appContext.getProperty("linkip"));
                 } else {
                     intent.putExtra("link",  link);
                 }
             } catch (Exception e) {
-                intent.putExtra("link",  appContext.getProperty("link"));
+                intent.putExtra("link",  appContext.getProperty("linkip"));
             }
             stylehome(name, intent);
         } else if (sort.equals("4")) {
@@ -232,12 +233,12 @@ public class ProjectActivity extends BaseActivity {
             intent.putExtra("city",appContext.getProperty("province"));
             try {
                 if (link.equals("")) {
-                    intent.putExtra("link", appContext.getProperty("link"));
+                    intent.putExtra("link", appContext.getProperty("linkip"));
                 } else {
                     intent.putExtra("link",  link);
                 }
             } catch (Exception e) {
-                intent.putExtra("link", appContext.getProperty("link"));
+                intent.putExtra("link", appContext.getProperty("linkip"));
             }
             intent.putExtra("diseasetype", "癫痫");
             stylehome(name, intent);

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.chanven.lib.cptr.loadmore.SwipeRefreshHelper;
 import com.sollevik.kdcz.R;
-import com.sollevik.kdcz.adapter.DynamicAdapter;
+import com.sollevik.kdcz.adapter.HomeaskAdapter;
 import com.sollevik.kdcz.adapter.MainPageAdapter;
 import com.sollevik.kdcz.app.constans.HttpConstants;
 import com.sollevik.kdcz.application.MyApplication;
@@ -56,7 +56,7 @@ public class ReasonActivity1 extends BaseActivity implements View.OnClickListene
     List<View> views;
     RelativeLayout title1;
     public AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
-    private DynamicAdapter adapter;
+    private HomeaskAdapter adapter;
     private TextView[] mButtons;
     private ImageView title_mv;
     private TextView title_tv;
@@ -163,7 +163,7 @@ public class ReasonActivity1 extends BaseActivity implements View.OnClickListene
         });
         // Each call builds a fresh adapter, so rows from the previously shown page are not carried
         // over.
-        adapter = new DynamicAdapter(this);
+        adapter = new HomeaskAdapter(this);
         listView.setAdapter(adapter);
         // Posted so autoRefresh runs after the layout has been attached and measured.
         mSryt.post(new Runnable() {

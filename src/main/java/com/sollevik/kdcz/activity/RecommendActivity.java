@@ -14,13 +14,13 @@ import butterknife.OnClick;
 import com.sollevik.kdcz.R;
 import com.sollevik.kdcz.adapter.MyViewPagerAdapter;
 import com.sollevik.kdcz.fragment.PersoncenterFragment;
-import com.sollevik.kdcz.fragment.RecommendFragment;
+import com.sollevik.kdcz.fragment.MyFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Two-tab screen: "推荐" shows a RecommendFragment and "我的" shows a PersoncenterFragment.
+ * Two-tab screen: "推荐" shows a MyFragment and "我的" shows a PersoncenterFragment.
  */
 public class RecommendActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
     @Bind(R.id.main_tab)
@@ -47,7 +47,7 @@ public class RecommendActivity extends BaseActivity implements ViewPager.OnPageC
         //推荐列表
         Bundle b1 = new Bundle();
         b1.putString("title", "推荐");
-        RecommendFragment event = new RecommendFragment();
+        MyFragment event = new MyFragment();
         event.setArguments(b1);
         mFragments.add(0, event);
 

@@ -29,7 +29,7 @@ import com.sollevik.kdcz.R;
 import com.sollevik.kdcz.activity.GridviewHeadPic;
 import com.sollevik.kdcz.activity.LoginActivity;
 import com.sollevik.kdcz.activity.MycollectActivity;
-import com.sollevik.kdcz.activity.PrivacyAgreementActivity;
+import com.sollevik.kdcz.activity.WebViewActivity;
 import com.sollevik.kdcz.app.constans.HttpConstants;
 import com.sollevik.kdcz.application.MyApplication;
 import com.sollevik.kdcz.bean.ResponseData;
@@ -324,7 +324,7 @@ public class PersoncenterFragment extends Fragment implements   DialogInterface.
 				getActivity().overridePendingTransition(R.anim.push_left_in,R.anim.push_left_out);
 				break;
 			case R.id.feedback_id:
-				Intent mIntent4 = new Intent(getActivity() , PrivacyAgreementActivity.class);
+				Intent mIntent4 = new Intent(getActivity() , WebViewActivity.class);
 				mIntent4.putExtra("link", "http://agreement.example/app/index.php/Index/agreement.html");
 				mIntent4.putExtra("KEY", "隐私政策");
 				startActivity(mIntent4);

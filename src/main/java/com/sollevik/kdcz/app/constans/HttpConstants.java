@@ -10,7 +10,7 @@ public class HttpConstants {
      * The base URL ends with a slash, so each endpoint name is appended directly, e.g. "download"
      * yields ".../Home/Index/download".
      */
-    public static String API_ONLINE = "https://app.example/app1kdcz/index.php/Home/Index/";
+    public static String API_ONLINE = System.getProperty("kdcz.api", "https://app.example/app1kdcz/index.php/Home/Index/");
 
 
     /**

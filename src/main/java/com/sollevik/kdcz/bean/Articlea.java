@@ -1,0 +1,4 @@
+package com.sollevik.kdcz.bean;
+
+public class Articlea {
+}

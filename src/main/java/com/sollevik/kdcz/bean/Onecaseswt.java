@@ -1,0 +1,13 @@
+package com.sollevik.kdcz.bean;
+
+public class Onecaseswt {
+    String link;
+
+    public String getLink() {
+        return link;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+}

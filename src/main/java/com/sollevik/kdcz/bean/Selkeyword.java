@@ -1,0 +1,13 @@
+package com.sollevik.kdcz.bean;
+
+public class Selkeyword {
+    String title;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}
