@@ -2,22 +2,29 @@ package com.sollevik.kdcz;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.util.Arrays;
+import java.util.LinkedList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
 /**
- * Starts the stub server once, puts the device as the app expects it (storage mounted, the clock
- * at today), and waits for answers while idling the main looper.
+ * Starts the stub server once, puts the device as the app expects it (storage mounted), and
+ * waits for answers while idling the main looper.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -29,7 +36,26 @@ public abstract class AppTestCase {
             server = StubServer.start(StubServer.PORT, "stubs/server/data.txt");
         }
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        SystemClock.setCurrentTimeMillis(1_700_000_000_000L);
+    }
+
+    /** Answers the activity's last permission request the way the system does. */
+    public static void answerPermission(Activity activity, int result) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, result);
+        Intent data = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchRequestPermissionsResult",
+                ClassParameter.from(int.class, request.requestCode), ClassParameter.from(Intent.class, data));
+    }
+
+    /** The started activity intents, oldest first. */
+    public static List<Intent> started(Activity activity) {
+        LinkedList<Intent> intents = new LinkedList<Intent>();
+        for (Intent it = shadowOf(activity).getNextStartedActivity(); it != null; it = shadowOf(activity).getNextStartedActivity()) {
+            intents.addFirst(it);
+        }
+        return intents;
     }
 
     /** Idles the main looper until the condition holds, for at most ten seconds. */
