@@ -150,7 +150,6 @@ public class HomeActivityTest extends AppTestCase {
         assertEquals(View.GONE, home.findViewById(R.id.hometop).getVisibility());
 
         home.onRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> videos.getAdapter().getItemCount() == 12);
 
         HomeAskRecyclerViewAdapter adapter = (HomeAskRecyclerViewAdapter) videos.getAdapter();
