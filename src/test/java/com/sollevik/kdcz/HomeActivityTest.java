@@ -244,6 +244,7 @@ public class HomeActivityTest extends AppTestCase {
         assertEquals("北京", report.get("province"));
         assertEquals("kdcz_official", report.get("channel"));
         assertEquals("com.sollevik.kdcz", report.get("AppId"));
+        assertEquals("", report.get("imei"));
         assertTrue(Integer.parseInt(report.get("width")) > 0);
         assertEquals("com.sollevik.kdcz", MyApplication.getInstance().getProperty("appid"));
         assertEquals("北京", MyApplication.getInstance().getProperty("province"));
