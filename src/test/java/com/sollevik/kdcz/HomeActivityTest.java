@@ -35,6 +35,7 @@ import com.sollevik.kdcz.adapter.HomeAskRecyclerViewAdapter;
 import com.sollevik.kdcz.application.MyApplication;
 import com.sollevik.kdcz.bean.Categorya;
 import com.sollevik.kdcz.db.DatabaseAdapter;
+import com.sollevik.kdcz.util.GsonUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -161,8 +162,7 @@ public class HomeActivityTest extends AppTestCase {
         assertEquals("专家视频", it.getStringExtra("KEY"));
         assertEquals(video.getSid(), it.getStringExtra("KEYID"));
 
-        Categorya article = new Categorya();
-        article.setId("99");
+        Categorya article = GsonUtil.fromJson("{\"id\":\"99\"}", Categorya.class);
         ArrayList<Categorya> one = new ArrayList<Categorya>();
         one.add(article);
         adapter.addData(one);

@@ -8,18 +8,15 @@ import java.util.Set;
 
 public class JPushInterface {
     private static boolean inited;
-    private static boolean resumed;
 
     public static void init(Context context) {
         inited = true;
     }
 
     public static void onResume(Context context) {
-        resumed = true;
     }
 
     public static void onPause(Context context) {
-        resumed = false;
     }
 
     /** Answers at once with code 0 when init was called, 6001 otherwise. */

@@ -23,11 +23,6 @@ public class HomeArcView extends View {
         paint.setStrokeWidth(12);
     }
 
-    /** The arc's sweep in degrees. */
-    public float getSweepAngle() {
-        return 360f * Math.min(number, 1000) / 1000;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float size = Math.min(getWidth(), getHeight()) - 12;
@@ -35,6 +30,6 @@ public class HomeArcView extends View {
         paint.setColor(Color.LTGRAY);
         canvas.drawArc(oval, 0, 360, false, paint);
         paint.setColor(getResources().getColor(R.color.title_color));
-        canvas.drawArc(oval, -90, getSweepAngle(), false, paint);
+        canvas.drawArc(oval, -90, 360f * Math.min(number, 1000) / 1000, false, paint);
     }
 }
