@@ -37,6 +37,7 @@ import com.sollevik.kdcz.util.UIHelper;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -113,7 +114,11 @@ public class RecommendTest extends AppTestCase {
 
     @Test
     public void loginRefusesEmptyAndWrongThenShowsUser() throws Exception {
-        LoginActivity login = launch(LoginActivity.class);
+        RecommendActivity recommend = launch(RecommendActivity.class);
+        click(recommend, R.id.user_name_tv_presonal);
+        UIHelper.CustomView.findViewById(R.id.ortherbtnemil).performClick();
+        Intent request = shadowOf(recommend).getNextStartedActivity();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, request).setup().get();
         click(login, R.id.login_btn);
         assertEquals("请输入手机号和密码", ShadowToast.getTextOfLatestToast());
         ((EditText) login.findViewById(R.id.login_phone)).setText("13800138000");
@@ -125,13 +130,9 @@ public class RecommendTest extends AppTestCase {
         waitFor(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals("7", MyApplication.getInstance().getLoginInfo().getId());
-
-        RecommendActivity recommend = launch(RecommendActivity.class);
-        click(recommend, R.id.user_head_img_presonal);
-        Intent it = shadowOf(recommend).getNextStartedActivity();
-        assertEquals(GridviewHeadPic.class, target(it));
-        shadowOf(recommend).receiveResult(it, Activity.RESULT_OK, null);
+        shadowOf(recommend).receiveResult(request, Activity.RESULT_OK, null);
         assertEquals("病友小张", text(recommend, R.id.user_name_tv_presonal));
+        assertEquals("http://media.example/head/1.png", MyApplication.getInstance().getLoginInfo().getFace());
     }
 
     @Test
@@ -172,13 +173,18 @@ public class RecommendTest extends AppTestCase {
     @Test
     public void headPictureBecomesFace() throws Exception {
         logIn("13900139000");
-        GridviewHeadPic heads = launch(GridviewHeadPic.class);
+        RecommendActivity recommend = launch(RecommendActivity.class);
+        click(recommend, R.id.user_head_img_presonal);
+        Intent request = shadowOf(recommend).getNextStartedActivity();
+        GridviewHeadPic heads = Robolectric.buildActivity(GridviewHeadPic.class, request).setup().get();
         final GridView grid = (GridView) heads.findViewById(R.id.grid);
         waitFor(() -> grid.getAdapter().getCount() == 6);
         shadowOf(grid).performItemClick(2);
         waitFor(heads::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(heads).getResultCode());
         assertEquals("http://media.example/head/3.png", MyApplication.getInstance().getLoginInfo().getFace());
+        shadowOf(recommend).receiveResult(request, Activity.RESULT_OK, null);
+        assertEquals(MyApplication.getInstance().getLoginInfo().getUsername(), text(recommend, R.id.user_name_tv_presonal));
         for (Map<String, String> r : server.table("user")) {
             if (r.get("telphone").equals("13900139000")) {
                 assertEquals("http://media.example/head/3.png", r.get("face"));
