@@ -1,12 +1,16 @@
 package com.sollevik.kdcz;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,10 +21,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The app's start (README): launches the manifest's launcher activity against the stub server,
- * lets it load, and saves a picture of the screen as target/home.png.
+ * lets it load with its pictures, and saves a picture of the screen as target/home.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -34,8 +39,11 @@ public class AppStart extends AppTestCase {
         final Activity activity = Robolectric.buildActivity(type, launch).setup().visible().get();
         final RecyclerView grid = (RecyclerView) activity.findViewById(R.id.category_recycler_view);
         waitFor(() -> grid.getAdapter() != null && grid.getChildCount() > 1);
-        Thread.sleep(500);
-        waitFor(() -> true);
+        for (int i = 0; i < grid.getChildCount() && i < grid.getAdapter().getItemCount() - 1; i++) {
+            waitForPicture((ImageView) grid.getChildAt(i).findViewById(R.id.category_img), "category");
+        }
+        // Glide cross-fades each picture in; let the fades end.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));

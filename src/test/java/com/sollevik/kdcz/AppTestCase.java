@@ -4,19 +4,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.FileInputStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.LinkedList;
@@ -27,8 +33,9 @@ import stubserver.StubServer;
 
 /**
  * Starts the stub server once, puts the device as the app expects it (storage mounted), and
- * waits for answers while idling the main looper.
+ * waits for answers while idling the main looper. Pictures are really decoded and drawn.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected static StubServer server;
@@ -60,6 +67,25 @@ public abstract class AppTestCase {
             intents.addFirst(it);
         }
         return intents;
+    }
+
+    /** Waits until the middle of the view, drawn, shows the stub server's picture pic/name.png, each of which is one colour. */
+    public static void waitForPicture(final ImageView view, String name) throws Exception {
+        final int expected = BitmapFactory.decodeStream(new FileInputStream("stubs/server/pic/" + name + ".png")).getPixel(0, 0);
+        waitFor(() -> {
+            if (view.getWidth() == 0 || view.getHeight() == 0) {
+                return false;
+            }
+            Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            view.draw(new Canvas(drawn));
+            int colour = drawn.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+            for (int shift = 0; shift < 32; shift += 8) {
+                if (Math.abs((colour >> shift & 0xff) - (expected >> shift & 0xff)) > 8) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 
     /** Runs the main looper, its clock going 50 ms a step, until the condition holds (at most 500 steps). */

@@ -22,6 +22,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.Gallery;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -56,6 +57,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -171,6 +175,7 @@ public class CategoryScreensTest extends AppTestCase {
         assertEquals("4.8", text(doctor, R.id.doctor_troduce_score));
         assertEquals(4.8f, ((RatingBar) doctor.findViewById(R.id.ratingbar)).getRating(), 0.01f);
         assertEquals("从事癫痫诊治三十年", text(doctor, R.id.doctordesc_professordetail));
+        waitForPicture((ImageView) doctor.findViewById(R.id.doctorhead_professordetail), "doctor");
         FlowLayout tags = (FlowLayout) doctor.findViewById(R.id.patientappraisef);
         assertEquals(3, tags.getChildCount());
         assertEquals("态度和蔼", ((TextView) tags.getChildAt(1)).getText().toString());
@@ -196,7 +201,11 @@ public class CategoryScreensTest extends AppTestCase {
     public void detailShowsArticleAndCollectsIt() throws Exception {
         DetailActivity detail = launch(DetailActivity.class, "id", "5", "title", "发作症状5", "desc", "说明", "photo", "", "KEY", "症状");
         assertEquals("发作症状5", text(detail, R.id.detail_title));
-        assertEquals(HttpConstants.ArticleDetail + "5", shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl());
+        String page = shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals(HttpConstants.ArticleDetail + "5", page);
+        try (InputStream in = new URL(page).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>发作症状5：抽搐与意识丧失</h1>"));
+        }
         detail.findViewById(R.id.show_tv).performClick();
         assertEquals("5", MyApplication.getInstance().getCollect().getMyCollect().get(0).getId());
         assertEquals("症状", MyApplication.getInstance().getCollect().getMyCollect().get(0).getKey());
@@ -210,8 +219,8 @@ public class CategoryScreensTest extends AppTestCase {
         assertEquals("http://media.example/video/3.mp4", shadowOf(player).getVideoURIString());
         RecyclerView list = (RecyclerView) video.findViewById(R.id.video_list);
         assertEquals(5, list.getAdapter().getItemCount());
-        String url = ((HomeAskRecyclerViewAdapter) list.getAdapter()).getItem(2).getVideourl();
-        cell(list, 2).performClick();
+        String url = ((HomeAskRecyclerViewAdapter) list.getAdapter()).getItem(1).getVideourl();
+        cell(list, 1).performClick();
         assertEquals(url, shadowOf(player).getVideoURIString());
     }
 
@@ -243,7 +252,10 @@ public class CategoryScreensTest extends AppTestCase {
         final Gallery gallery = (Gallery) hospitals.findViewById(R.id.gallery);
         waitFor(() -> gallery.getAdapter() != null);
         assertEquals(2, gallery.getAdapter().getCount());
-        tap(gallery.getAdapter().getView(0, null, gallery).findViewById(R.id.computeriv));
+        waitFor(() -> gallery.getChildCount() > 0);
+        ImageView picture = (ImageView) gallery.getChildAt(0).findViewById(R.id.computeriv);
+        waitForPicture(picture, "hospital");
+        tap(picture);
         Intent it = shadowOf(hospitals).getNextStartedActivity();
         assertEquals(WebViewActivity.class, target(it));
         assertEquals("http://swt.example/hospital1", it.getStringExtra("link"));

@@ -239,7 +239,7 @@ public class HomeActivityTest extends AppTestCase {
         waitFor(() -> server.table("report").size() > before);
         Map<String, String> report = server.table("report").get(before);
         assertEquals("121.47", report.get("longitude"));
-        assertEquals("12.5", report.get("latitude"));
+        assertEquals("31.23", report.get("latitude"));
         assertEquals("北京", report.get("province"));
         assertEquals("kdcz_official", report.get("channel"));
         assertEquals("com.sollevik.kdcz", report.get("AppId"));

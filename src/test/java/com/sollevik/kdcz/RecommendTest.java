@@ -20,6 +20,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -29,6 +30,7 @@ import com.sollevik.kdcz.activity.LoginActivity;
 import com.sollevik.kdcz.activity.MycollectActivity;
 import com.sollevik.kdcz.activity.RecommendActivity;
 import com.sollevik.kdcz.activity.WebViewActivity;
+import com.sollevik.kdcz.app.constans.HttpConstants;
 import com.sollevik.kdcz.application.MyApplication;
 import com.sollevik.kdcz.bean.User;
 import com.sollevik.kdcz.fragment.MyFragment;
@@ -131,7 +133,7 @@ public class RecommendTest extends AppTestCase {
         assertEquals("7", MyApplication.getInstance().getLoginInfo().getId());
         shadowOf(recommend).receiveResult(request, Activity.RESULT_OK, null);
         assertEquals("病友小张", text(recommend, R.id.user_name_tv_presonal));
-        assertEquals("http://media.example/head/1.png", MyApplication.getInstance().getLoginInfo().getFace());
+        assertEquals(HttpConstants.API_ONLINE + "pic/head1.png", MyApplication.getInstance().getLoginInfo().getFace());
     }
 
     @Test
@@ -181,12 +183,13 @@ public class RecommendTest extends AppTestCase {
         shadowOf(grid).performItemClick(2);
         waitFor(heads::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(heads).getResultCode());
-        assertEquals("http://media.example/head/3.png", MyApplication.getInstance().getLoginInfo().getFace());
+        assertEquals(HttpConstants.API_ONLINE + "pic/head3.png", MyApplication.getInstance().getLoginInfo().getFace());
         shadowOf(recommend).receiveResult(request, Activity.RESULT_OK, null);
         assertEquals(MyApplication.getInstance().getLoginInfo().getUsername(), text(recommend, R.id.user_name_tv_presonal));
+        waitForPicture((ImageView) recommend.findViewById(R.id.user_head_img_presonal), "head3");
         for (Map<String, String> r : server.table("user")) {
             if (r.get("telphone").equals("13900139000")) {
-                assertEquals("http://media.example/head/3.png", r.get("face"));
+                assertEquals("/pic/head3.png", r.get("face"));
             }
         }
     }

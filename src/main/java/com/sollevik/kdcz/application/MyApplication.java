@@ -127,7 +127,8 @@ public class MyApplication extends Application {
             public void run() {
                 Intent intent = new Intent(HomeActivity.LOCATION_BCR);
                 intent.putExtra("longitude", String.valueOf(location.getLongitude()));
-                intent.putExtra("altitude", String.valueOf(location.getAltitude()));
+                // HomeActivity reads the latitude under the name "altitude".
+                intent.putExtra("altitude", String.valueOf(location.getLatitude()));
                 try {
                     List<Address> list = new Geocoder(context).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                     if (list != null && !list.isEmpty()) {
