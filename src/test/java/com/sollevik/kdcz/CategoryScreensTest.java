@@ -54,6 +54,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -212,6 +213,7 @@ public class CategoryScreensTest extends AppTestCase {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp") // a video row with its cover is taller than the list on a small screen
     public void videoPlaysChosenAndListsOthers() throws Exception {
         VedioActivity video = launch(VedioActivity.class, "KEY", "专家视频", "id", "30", "KEYID", "1");
         final VideoView player = (VideoView) video.findViewById(R.id.video);
