@@ -110,10 +110,15 @@ public class CategoryScreensTest extends AppTestCase {
         tap(cell.findViewById(R.id.computeriv));
         Intent it = shadowOf(reason).getNextStartedActivity();
         assertEquals(DetailActivity.class, target(it));
-        assertEquals("1", it.getStringExtra("id"));
+        assertEquals("101", it.getStringExtra("id"));
         assertEquals("癫痫与遗传", it.getStringExtra("title"));
         assertEquals("部分癫痫与遗传有关", it.getStringExtra("desc"));
         assertEquals("病因", it.getStringExtra("KEY"));
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, it).setup().get();
+        String page = shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl();
+        try (InputStream in = new URL(page).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>癫痫与遗传</h1>"));
+        }
         cell.findViewById(R.id.cnametv).performClick();
         it = shadowOf(reason).getNextStartedActivity();
         assertEquals(WebViewActivity.class, target(it));
