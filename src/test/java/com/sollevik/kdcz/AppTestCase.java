@@ -13,6 +13,9 @@ import android.widget.ImageView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,11 +26,14 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.FileInputStream;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.StubServer;
 
@@ -39,6 +45,9 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected static StubServer server;
+    private static HttpServer failing;
+    /** The requests the failing server got, each as "METHOD uri"; holding its lock holds back the answers. */
+    protected static final List<String> failed = new CopyOnWriteArrayList<String>();
 
     @Before
     public void setUpDevice() throws Exception {
@@ -47,6 +56,30 @@ public abstract class AppTestCase {
         }
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** Puts a server that answers every request with 500 in the stub server's place, until the test ends. */
+    public static void failServer() throws IOException {
+        server.stop();
+        failed.clear();
+        failing = HttpServer.create(new InetSocketAddress("127.0.0.1", StubServer.PORT), 0);
+        failing.createContext("/", ex -> {
+            synchronized (failed) {
+                failed.add(ex.getRequestMethod() + " " + ex.getRequestURI());
+            }
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        failing.start();
+    }
+
+    @After
+    public void restoreServer() throws IOException {
+        if (failing != null) {
+            failing.stop(0);
+            failing = null;
+            server = StubServer.start(StubServer.PORT, "stubs/server/data.txt");
+        }
     }
 
     /** Answers the activity's last permission request the way the system does. */
@@ -69,9 +102,10 @@ public abstract class AppTestCase {
         return intents;
     }
 
-    /** Waits until the middle of the view, drawn, shows the stub server's picture pic/name.png, each of which is one colour. */
+    /** Waits until the middle of the view, drawn, shows the stub server's picture pic/name.png (or the picture file a path names), each of which is one colour. */
     public static void waitForPicture(final ImageView view, String name) throws Exception {
-        final int expected = BitmapFactory.decodeStream(new FileInputStream("stubs/server/pic/" + name + ".png")).getPixel(0, 0);
+        String file = name.contains("/") ? name : "stubs/server/pic/" + name + ".png";
+        final int expected = BitmapFactory.decodeStream(new FileInputStream(file)).getPixel(0, 0);
         waitFor(() -> {
             if (view.getWidth() == 0 || view.getHeight() == 0) {
                 return false;

@@ -44,10 +44,13 @@ import com.sollevik.kdcz.activity.VedioActivity;
 import com.sollevik.kdcz.activity.WebViewActivity;
 import com.sollevik.kdcz.adapter.HomeAskRecyclerViewAdapter;
 import com.sollevik.kdcz.adapter.HomeaskAdapter;
+import com.sollevik.kdcz.adapter.HorizontalListViewAdapterA;
 import com.sollevik.kdcz.app.constans.HttpConstants;
 import com.sollevik.kdcz.application.MyApplication;
+import com.sollevik.kdcz.bean.Articlec;
 import com.sollevik.kdcz.db.DatabaseAdapter;
 import com.sollevik.kdcz.layout.FlowLayout;
+import com.sollevik.kdcz.util.GsonUtil;
 import com.sollevik.kdcz.weidgt.HomeArcView;
 
 import org.junit.Before;
@@ -125,6 +128,18 @@ public class CategoryScreensTest extends AppTestCase {
         assertEquals("http://swt.example/beijing", it.getStringExtra("link"));
     }
 
+    @Test
+    public void galleryCellReusedForArticleWithoutPictureShowsDefault() throws Exception {
+        ReasonActivity reason = launch(ReasonActivity.class, "KEY", "病因");
+        final Gallery gallery = (Gallery) reason.findViewById(R.id.gallery);
+        waitFor(() -> gallery.getChildCount() > 0);
+        View cell = gallery.getChildAt(0);
+        waitForPicture((ImageView) cell.findViewById(R.id.computeriv), "article");
+        ArrayList<Articlec> bare = new ArrayList<Articlec>(Arrays.asList(GsonUtil.fromJson("{\"id\":\"9\"}", Articlec.class)));
+        new HorizontalListViewAdapterA(reason, bare, "病因").getView(0, cell, gallery);
+        waitForPicture((ImageView) cell.findViewById(R.id.computeriv), "src/main/res/drawable/nopic.png");
+    }
+
     static HomeaskAdapter listAdapter(ListView list) {
         return (HomeaskAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
     }
@@ -153,7 +168,6 @@ public class CategoryScreensTest extends AppTestCase {
         assertEquals("发作症状2：抽搐与意识丧失", it.getStringExtra("title"));
         assertEquals("症状", it.getStringExtra("KEY"));
 
-        Thread.sleep(600);
         tabs.getChildAt(1).performClick();
         final ListView second = (ListView) pages.get(1).findViewById(R.id.listview);
         waitFor(() -> second.getAdapter() != null && listAdapter(second).getCount() == 3);
@@ -161,6 +175,24 @@ public class CategoryScreensTest extends AppTestCase {
         assertEquals(blue, ((ColorDrawable) tabs.getChildAt(1).getBackground()).getColor());
         assertTrue(blue != ((ColorDrawable) tabs.getChildAt(0).getBackground()).getColor());
         assertEquals(1, ((ViewPager) reason.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void tabChosenRightAfterTheFirstLoadsItsPage() throws Exception {
+        ReasonActivity1 reason = launch(ReasonActivity1.class, "KEY", "症状");
+        final LinearLayout tabs = (LinearLayout) reason.findViewById(R.id.nu_pro_bar);
+        waitFor(() -> tabs.getChildCount() == 2);
+        tabs.getChildAt(1).performClick();
+        List<View> pages = ReflectionHelpers.getField(reason, "views");
+        final ListView second = (ListView) pages.get(1).findViewById(R.id.listview);
+        waitFor(() -> second.getAdapter() != null && listAdapter(second).getCount() == 3);
+    }
+
+    @Test
+    public void categoryWithoutSubCategoriesShowsNoTabs() throws Exception {
+        final ReasonActivity1 reason = launch(ReasonActivity1.class, "KEY", "健康讲堂");
+        waitFor(() -> ReflectionHelpers.getField(reason, "Category") != null);
+        assertEquals(0, ((LinearLayout) reason.findViewById(R.id.nu_pro_bar)).getChildCount());
     }
 
     @Test
@@ -199,8 +231,12 @@ public class CategoryScreensTest extends AppTestCase {
 
     @Test
     public void unknownDoctorShowsServerMessage() throws Exception {
-        launch(ProfessorDetailActivity.class, "id", "404");
+        ProfessorDetailActivity doctor = launch(ProfessorDetailActivity.class, "id", "404");
         waitFor(() -> "没有这位医生".equals(ShadowToast.getTextOfLatestToast()));
+        doctor.findViewById(R.id.askweb).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        doctor.findViewById(R.id.askbooking).performClick();
+        assertNull(shadowOf(doctor).getNextStartedActivity());
     }
 
     @Test

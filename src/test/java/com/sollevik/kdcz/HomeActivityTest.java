@@ -148,11 +148,13 @@ public class HomeActivityTest extends AppTestCase {
         waitFor(() -> videos.getAdapter().getItemCount() == 10);
         assertEquals(View.VISIBLE, videos.getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.hometop).getVisibility());
+        Categorya firstShown = ((HomeAskRecyclerViewAdapter) videos.getAdapter()).getItem(0);
 
         home.onRefresh();
         waitFor(() -> videos.getAdapter().getItemCount() == 12);
 
         HomeAskRecyclerViewAdapter adapter = (HomeAskRecyclerViewAdapter) videos.getAdapter();
+        assertEquals(firstShown, adapter.getItem(2));
         Categorya video = adapter.getItem(0);
         cell(videos, 0).performClick();
         Intent it = next(home);
@@ -182,6 +184,8 @@ public class HomeActivityTest extends AppTestCase {
 
         home.findViewById(R.id.img_home_page).performClick();
         assertEquals(View.VISIBLE, home.findViewById(R.id.hometop).getVisibility());
+        home.findViewById(R.id.img_professor_page).performClick();
+        waitFor(() -> videos.getAdapter().getItemCount() == 10);
     }
 
     @Test
@@ -194,6 +198,9 @@ public class HomeActivityTest extends AppTestCase {
         shadowOf(home).receiveResult(request, 2, new Intent().putExtra("city", "上海"));
         waitFor(() -> "http://swt.example/shanghai".equals(MyApplication.getInstance().getProperty("linkip")));
         assertEquals("http://swt.example/shanghai", HomeActivity.linkip);
+        waitFor(() -> home.Onecaseswt != null && "http://swt.example/shanghai".equals(home.Onecaseswt.get(0).getLink()));
+        home.findViewById(R.id.img_ask_page).performClick();
+        assertEquals("http://swt.example/shanghai", next(home).getStringExtra("link"));
     }
 
     @Test
@@ -247,6 +254,10 @@ public class HomeActivityTest extends AppTestCase {
         assertTrue(Integer.parseInt(report.get("width")) > 0);
         assertEquals("com.sollevik.kdcz", MyApplication.getInstance().getProperty("appid"));
         assertEquals("北京", MyApplication.getInstance().getProperty("province"));
+
+        app.sendBroadcast(new Intent(HomeActivity.LOCATION_BCR).putExtra("province", "上海"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("北京", HomeActivity.province);
     }
 
     @Test

@@ -39,10 +39,12 @@ import com.sollevik.kdcz.util.UIHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
 import java.util.Map;
 
 public class RecommendTest extends AppTestCase {
@@ -83,11 +85,15 @@ public class RecommendTest extends AppTestCase {
         assertEquals("我的", tabs.getTabAt(1).getText().toString());
         final RecyclerView list = (RecyclerView) recommend.findViewById(R.id.id_recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
+        MyFragment tab = null;
         for (Fragment fragment : recommend.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MyFragment) {
-                ((MyFragment) fragment).onRefresh();
-            }
+            tab = fragment instanceof MyFragment ? (MyFragment) fragment : tab;
         }
+        failServer();
+        tab.onRefresh();
+        waitFor(() -> ShadowToast.showedToast("获取数据失败"));
+        restoreServer();
+        tab.onRefresh();
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         cell(list, 0).performClick();
         Intent it = shadowOf(recommend).getNextStartedActivity();
@@ -169,6 +175,38 @@ public class RecommendTest extends AppTestCase {
         click(login, R.id.login_btn);
         waitFor(login::isFinishing);
         assertEquals("新名字", MyApplication.getInstance().getLoginInfo().getUsername());
+
+        failServer();
+        click(recommend, R.id.user_pwd_id);
+        fields = (LinearLayout) shadowOf(latestDialog()).getView();
+        ((EditText) fields.getChildAt(0)).setText("xyz789");
+        ((EditText) fields.getChildAt(1)).setText("new456");
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "提交数据失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(failed.contains("POST " + URI.create(HttpConstants.ChangePassword).getPath()));
+    }
+
+    @Test
+    public void leavingBeforeAnswersKeepsNameAndDoesNotCrash() throws Exception {
+        logIn("13800138000");
+        ActivityController<RecommendActivity> left = Robolectric.buildActivity(RecommendActivity.class).setup();
+        click(left.get(), R.id.username_id);
+        ((EditText) shadowOf(latestDialog()).getView()).setText("离开前的名字");
+        synchronized (server) { // the stub server answers only once the screen is gone
+            latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            left.pause().stop().destroy();
+        }
+        waitFor(() -> "离开前的名字".equals(MyApplication.getInstance().getLoginInfo().getUsername()));
+
+        failServer();
+        synchronized (failed) {
+            Robolectric.buildActivity(RecommendActivity.class).setup().pause().stop().destroy();
+        }
+        waitFor(() -> failed.toString().contains("/articlec?"));
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test

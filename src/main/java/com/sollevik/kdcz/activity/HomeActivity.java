@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -249,7 +250,7 @@ public class HomeActivity extends BaseActivity implements
 
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(HomeActivity.LOCATION_BCR);
-		registerReceiver(broadcastReceiver, intentFilter);
+		LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, intentFilter);
 	}
 
 	String phoneId;
@@ -415,7 +416,7 @@ public class HomeActivity extends BaseActivity implements
 			unregisterReceiver(mMessageReceiver);
 		}
 		if (broadcastReceiver != null) {
-			unregisterReceiver(broadcastReceiver);
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
 		}
 	}
 
@@ -581,6 +582,7 @@ public class HomeActivity extends BaseActivity implements
 
 	public void vediohome() {
 		configRecyclerView();
+		pageNo = 1;
 		getAllStatusList(pageNo, pageSize);
 		mSryt.setColorSchemeResources(R.color.title_color,R.color.title_color_after);
 		mSryt.setOnRefreshListener(this);
@@ -635,6 +637,7 @@ public class HomeActivity extends BaseActivity implements
 
 					@Override
 					public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
+						pageNo = no - 1;
 						Toast.makeText(HomeActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 					}
 
@@ -681,7 +684,7 @@ public class HomeActivity extends BaseActivity implements
 		if (requestCode == 2 && resultCode == 2) {
 			String citysele = data.getStringExtra("city");
 			getcityip(citysele);
-			getcityaddress(HomeActivity.province);
+			getcityaddress(citysele);
 		}
 	}
 
@@ -832,7 +835,7 @@ public class HomeActivity extends BaseActivity implements
 	String pwd;
 	protected void ChangeUserpwd(String oldpwd, String phone, String pwd) {
 		this.pwd=pwd;
-		asyncHttpClient.get(HttpConstants.ChangePassword, HttpConstants.ChangePassword(oldpwd, phone, pwd), new AsyncHttpResponseHandler() {
+		asyncHttpClient.post(HttpConstants.ChangePassword, HttpConstants.ChangePassword(oldpwd, phone, pwd), new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onStart() {
@@ -943,7 +946,7 @@ public class HomeActivity extends BaseActivity implements
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
-				
+				Toast.makeText(HomeActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 			}
 
 		});

@@ -88,6 +88,10 @@ public class ProfessorDetailActivity extends BaseActivity implements View.OnClic
     @OnClick({R.id.title_mv, R.id.askbooking, R.id.askweb})
     @Override
     public void onClick(View v) {
+        // The ask actions need the doctor's link, which only a "200" answer brings.
+        if (v.getId() != R.id.title_mv && categorydoc == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.title_mv:
                 finish();
@@ -138,7 +142,7 @@ public class ProfessorDetailActivity extends BaseActivity implements View.OnClic
                 ResponseData mData = (ResponseData) GsonUtil.fromJson(data, ResponseData.class);
                 if (mData.getResultcode().equals("200")) {
                     // categorydoc and appraise are assigned only here, on a "200" result code; the
-                    // ask buttons read categorydoc's link.
+                    // ask buttons read categorydoc's link and do nothing before.
                     categorydoc = mData.getResultvalue().getCategorydoc();
                     appraise = mData.getResultvalue().getAppraise();
                     initData(appraise,patientappraisef);

@@ -199,6 +199,7 @@ public class ProjectActivity extends BaseActivity {
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                Toast.makeText(ProjectActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -107,6 +107,7 @@ public class ReasonActivity1 extends BaseActivity implements View.OnClickListene
             intent.setAction("android.net.wifi.PICK_WIFI_NETWORK");
             intent.putExtra("extra_prefs_show_button_bar", true);
             intent.putExtra("wifi_enable_next_on_connect", true);
+            startActivity(intent);
         }
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         title_tv = (TextView) findViewById(R.id.title_tv_center);
@@ -127,10 +128,10 @@ public class ReasonActivity1 extends BaseActivity implements View.OnClickListene
      */
     private void initpages(View view, String name) {
         // Set before the fast-click check, so later refresh and load-more calls use this name even
-        // when the rebinding below is skipped.
+        // when the rebinding below is skipped; only the page already bound is not bound again.
         this.categorytype = name;
         //防止重复加载数据
-        if (UIHelper.isFastClick()) {
+        if (listView == view.findViewById(R.id.listview) && UIHelper.isFastClick()) {
             return;
         }
         // A non-null mSryt means an earlier page was bound. Its load-more footer is removed before
@@ -226,7 +227,8 @@ public class ReasonActivity1 extends BaseActivity implements View.OnClickListene
      * 获取数据
      */
     protected void getAllStatusList(String categoryType, int pageNo, int pageSize) {
-
+        // The page asked for now, so a late reply does not go to a page bound since.
+        final HomeaskAdapter adapter = this.adapter;
 
         // Asks for one page of the category. Only a well-formed JSON reply with result code "200"
         // and a non-empty list appends rows. An empty list adds nothing.
@@ -308,8 +310,8 @@ public class ReasonActivity1 extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Builds one page and one tab button per entry and selects the first. A non-null list needs at
-     * least one entry, because the first page is bound directly.
+     * Builds one page and one tab button per entry and selects the first; an empty list gives no
+     * pages and no tabs.
      */
     private void initMenu(ArrayList<Articlec> arrayList) {
 
@@ -325,7 +327,9 @@ public class ReasonActivity1 extends BaseActivity implements View.OnClickListene
                 views.add(view);
             }
             vp.setAdapter(new MainPageAdapter(views));
-            initpages(views.get(0), arrayList.get(0).getNname());
+            if (!views.isEmpty()) {
+                initpages(views.get(0), arrayList.get(0).getNname());
+            }
             vp.setCurrentItem(0, true);
             mButtons = new TextView[arrayList.size()];
             for (int b = 0; b < arrayList.size(); b++) {

@@ -71,7 +71,7 @@ public class HomeAskRecyclerViewAdapter extends RecyclerView.Adapter<HomeAskRecy
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // position is captured at bind time, so after addData reverses the list, a
+                    // position is captured at bind time, so after addData puts a page on top, a
                     // click on a holder that has not been rebound reports its old index.
                     mOnItemClickListener.onItemClick(holder.itemView, position);
                 }
@@ -91,8 +91,8 @@ public class HomeAskRecyclerViewAdapter extends RecyclerView.Adapter<HomeAskRecy
         // list.
         Categorya categorya = list.get(position);
         holder.homeasktv.setText(categorya.getTitle());
-        // A video URL takes priority over an image; with neither, the image is hidden but
-        // vediohot_iv keeps whatever visibility a recycled holder last had.
+        // A video URL takes priority over an image; with neither, the image and the hot icon are
+        // hidden.
         if (!StringUtil.isEmpty(categorya.getVideourl())) {
             holder.image_play.setVisibility(View.VISIBLE);
             holder.homeaskiv.setVisibility(View.VISIBLE);
@@ -116,6 +116,7 @@ public class HomeAskRecyclerViewAdapter extends RecyclerView.Adapter<HomeAskRecy
         } else {
             holder.image_play.setVisibility(View.GONE);
             holder.homeaskiv.setVisibility(View.GONE);
+            holder.vediohot_iv.setVisibility(View.GONE);
         }
 
         // Replaces the name and count only while the text still matches this placeholder, so a
@@ -191,9 +192,11 @@ public class HomeAskRecyclerViewAdapter extends RecyclerView.Adapter<HomeAskRecy
     }
 
     public void addData(ArrayList<Categorya> datas) {
+        // The list is kept as all pages in arrival order, reversed: each new page goes on top, the
+        // newest first, and the earlier rows keep their order. For example [a,b] then adding [c]
+        // gives [c,a,b].
+        Collections.reverse(list);
         list.addAll(datas);
-        // The whole list is reversed after each append, so a second addData flips the earlier
-        // items back as well. For example [a,b] then adding [c] gives [c,b,a].
         Collections.reverse(list);
         notifyDataSetChanged();
     }

@@ -108,6 +108,7 @@ public class HomeaskAdapter extends BaseAdapter {
         } else {
             mHolder.image_play.setVisibility(View.GONE);
             mHolder.homeaskiv.setVisibility(View.GONE);
+            mHolder.vediohot_iv.setVisibility(View.GONE);
         }
 
 

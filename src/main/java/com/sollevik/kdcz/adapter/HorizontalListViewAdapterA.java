@@ -117,8 +117,8 @@ public class HorizontalListViewAdapterA extends BaseAdapter {
                 mContext.startActivity(intent);
             }
         });
-        // A null url leaves the image as the recycled view last showed it, including its
-        // visibility.
+        // A null or empty url shows the default picture, also in a recycled view.
+        holder.im.setVisibility(View.VISIBLE);
         if (url != null) {
             if (!url.endsWith(".gif")) {
                 // Checked after the null test, so this catches empty strings only.
@@ -132,14 +132,15 @@ public class HorizontalListViewAdapterA extends BaseAdapter {
                 if (StringUtil.isEmpty(url)) {
                     holder.im.setImageResource(R.drawable.nopic);
                 } else {
-                    // A GIF hides the image view; a recycled view that once held a GIF stays
-                    // hidden until a non-GIF url makes it visible again.
+                    // A GIF hides the image view until getGifImage shows the loaded GIF.
                     holder.im.setVisibility(View.GONE);
                     getGifImage(holder, url);
 
                 }
 
             }
+        } else {
+            holder.im.setImageResource(R.drawable.nopic);
         }
         holder.im.setOnTouchListener(new MyzixunOnClickListener(srj1));
         return view;
@@ -156,11 +157,14 @@ public class HorizontalListViewAdapterA extends BaseAdapter {
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
                     // GifDrawable throws IOException when the bytes cannot be decoded as a GIF;
-                    // that case only prints the stack trace.
+                    // that case shows the default picture.
                     gifDrawable = new GifDrawable(responseBody);
+                    vh.im.setImageDrawable(gifDrawable);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    vh.im.setImageResource(R.drawable.nopic);
                 }
+                vh.im.setVisibility(View.VISIBLE);
             }
 
             @Override

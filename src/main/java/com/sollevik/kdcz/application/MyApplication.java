@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.sollevik.kdcz.activity.HomeActivity;
 import com.sollevik.kdcz.bean.MycollectList;
@@ -107,7 +108,7 @@ public class MyApplication extends Application {
 
     /**
      * Reads the last known location and, on the main looper once the caller has registered its
-     * receiver, sends it with its address as HomeActivity.LOCATION_BCR.
+     * receiver, sends it with its address as HomeActivity.LOCATION_BCR, inside the app only.
      */
     public void requestLocationInfo() {
         LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -140,7 +141,7 @@ public class MyApplication extends Application {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                context.sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
         });
     }

@@ -23,10 +23,10 @@ public class SDBHelper {
 
     static {
 
-        // Blocks class loading, polling every 500 ms until external storage is mounted; an
-        // interrupt stops the wait early.
-        while (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
-                ) {
+        // Blocks class loading, polling every 500 ms for at most 3 s until external storage is
+        // mounted; an interrupt stops the wait early.
+        for (int tries = 0; tries < 6 && !Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+                tries++) {
             try {
                 Thread.sleep(500);
             } catch (InterruptedException e) {

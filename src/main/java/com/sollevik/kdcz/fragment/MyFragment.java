@@ -149,7 +149,7 @@ public class MyFragment extends Fragment
     /**
      * 获取文章列表
      */
-    protected void getAllStatusList(String Url, String sid, int pageNo, int pageSize) {
+    protected void getAllStatusList(String Url, String sid, final int pageNo, int pageSize) {
         asyncHttpClient.get(Url, HttpConstants.sortsel(sid, pageNo + "", pageSize + ""),
                 new AsyncHttpResponseHandler() {
 
@@ -165,19 +165,20 @@ public class MyFragment extends Fragment
                         JsonValidator jsonValidator = new JsonValidator();
                         // 服务器json是否正确
                         if (!jsonValidator.validate(responseBodys)) {
-                            Toast.makeText(getActivity(), "服务器json格式错误,正在抢修", Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), "服务器json格式错误,正在抢修", Toast.LENGTH_SHORT).show();
+                            }
                             return;
                         }
                         ResponseData rd = GsonUtil.fromJson(responseBodys, ResponseData.class);
                         // Only code "200" appends; an empty or null list leaves the adapter
-                        // unchanged. getActivity() in these toasts can be null if the fragment is
-                        // already detached when the reply arrives.
+                        // unchanged. The toasts are left out once the fragment is detached.
                         if (rd.getResultcode().equals("200")) {
                             Categorya = rd.getResultvalue().getCategorya();
                             if (Categorya != null && Categorya.size() > 0) {
                                 mRecyclerViewAdapter.addData(Categorya);
                             }
-                        } else {
+                        } else if (getActivity() != null) {
                             Toast.makeText(getActivity(), rd.getResultmsg().toString(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -189,9 +190,12 @@ public class MyFragment extends Fragment
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                        // Any failure shows a toast. pageNo stays advanced, so the next refresh
-                        // skips the failed page.
-                        Toast.makeText(getActivity(), "获取数据失败", Toast.LENGTH_SHORT).show();
+                        // Any failure shows a toast, and the next refresh asks for the failed page
+                        // again.
+                        MyFragment.this.pageNo = pageNo - 1;
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "获取数据失败", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }

@@ -202,11 +202,14 @@ public class PersoncenterFragment extends Fragment implements   DialogInterface.
 					appLogInfo.setFace(appContext.getLoginInfo().getFace());
 					appLogInfo.setUsername(PersoncenterFragment.this.username);
 					appContext.saveLoginInfo(appLogInfo);
+					if (userNameTvPresonal == null || getActivity() == null) {
+						return;
+					}
 					userNameTvPresonal.setText(appContext.getLoginInfo().getUsername());
 					Toast.makeText(getActivity(),
 							mResponseData.getResultmsg(), Toast.LENGTH_SHORT)
 							.show();
-				} else {
+				} else if (getActivity() != null) {
 					Toast.makeText(getActivity(),
 							mResponseData.getResultmsg(), Toast.LENGTH_SHORT)
 							.show();
@@ -223,15 +226,17 @@ public class PersoncenterFragment extends Fragment implements   DialogInterface.
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 								  byte[] responseBody, Throwable error) {
-				Toast.makeText(getActivity(),
-						"提交数据失败", Toast.LENGTH_SHORT)
-						.show();
+				if (getActivity() != null) {
+					Toast.makeText(getActivity(),
+							"提交数据失败", Toast.LENGTH_SHORT)
+							.show();
+				}
 			}
 		});
 	}
 	protected void ChangeUserpwd(String oldpwd, String numb, final String newpwd) {
 		this.pwd=newpwd;
-		asyncHttpClient.get(HttpConstants.ChangePassword, HttpConstants.ChangePassword(oldpwd,numb,newpwd), new AsyncHttpResponseHandler() {
+		asyncHttpClient.post(HttpConstants.ChangePassword, HttpConstants.ChangePassword(oldpwd,numb,newpwd), new AsyncHttpResponseHandler() {
 			// 开始执行前
 			@Override
 			public void onStart() {
@@ -254,10 +259,12 @@ public class PersoncenterFragment extends Fragment implements   DialogInterface.
 					appLogInfo.setFace(appContext.getLoginInfo().getFace());
 					appLogInfo.setUsername(appContext.getLoginInfo().getUsername());
 					appContext.saveLoginInfo(appLogInfo);
-					Toast.makeText(getActivity(),
-							mResponseData.getResultmsg(), Toast.LENGTH_SHORT)
-							.show();
-				} else {
+					if (getActivity() != null) {
+						Toast.makeText(getActivity(),
+								mResponseData.getResultmsg(), Toast.LENGTH_SHORT)
+								.show();
+					}
+				} else if (getActivity() != null) {
 					Toast.makeText(getActivity(),
 							mResponseData.getResultmsg(), Toast.LENGTH_SHORT)
 							.show();
@@ -274,9 +281,11 @@ public class PersoncenterFragment extends Fragment implements   DialogInterface.
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 								  byte[] responseBody, Throwable error) {
-				Toast.makeText(getActivity(),
-						"提交数据失败", Toast.LENGTH_SHORT)
-						.show();
+				if (getActivity() != null) {
+					Toast.makeText(getActivity(),
+							"提交数据失败", Toast.LENGTH_SHORT)
+							.show();
+				}
 			}
 		});
 	}
