@@ -203,7 +203,7 @@ public class RecommendTest extends AppTestCase {
             Robolectric.buildActivity(RecommendActivity.class).setup().pause().stop().destroy();
         }
         waitFor(() -> failed.toString().contains("/articlec?"));
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 10; i++) { // the list's failure reaches the gone screen
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -192,9 +192,8 @@ public class HomeAskRecyclerViewAdapter extends RecyclerView.Adapter<HomeAskRecy
     }
 
     public void addData(ArrayList<Categorya> datas) {
-        // The list is kept as all pages in arrival order, reversed: each new page goes on top, the
-        // newest first, and the earlier rows keep their order. For example [a,b] then adding [c]
-        // gives [c,a,b].
+        // The list is all pages in arrival order, reversed: each new page goes on top in reverse,
+        // and the earlier rows keep their order. For example [a,b] then adding [c] gives [c,a,b].
         Collections.reverse(list);
         list.addAll(datas);
         Collections.reverse(list);
