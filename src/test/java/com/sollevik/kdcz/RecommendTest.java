@@ -152,18 +152,10 @@ public class RecommendTest extends AppTestCase {
         waitFor(() -> "新名字".equals(text(recommend, R.id.user_name_tv_presonal)));
         assertEquals("新名字", MyApplication.getInstance().getLoginInfo().getUsername());
 
-        click(recommend, R.id.user_pwd_id);
-        LinearLayout fields = (LinearLayout) shadowOf(latestDialog()).getView();
-        ((EditText) fields.getChildAt(0)).setText("bad");
-        ((EditText) fields.getChildAt(1)).setText("xyz789");
-        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        changePassword(recommend, "bad", "xyz789");
         waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
 
-        click(recommend, R.id.user_pwd_id);
-        fields = (LinearLayout) shadowOf(latestDialog()).getView();
-        ((EditText) fields.getChildAt(0)).setText("abc123");
-        ((EditText) fields.getChildAt(1)).setText("xyz789");
-        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        changePassword(recommend, "abc123", "xyz789");
         waitFor(() -> "密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
 
         LoginActivity login = launch(LoginActivity.class);
@@ -177,13 +169,17 @@ public class RecommendTest extends AppTestCase {
         assertEquals("新名字", MyApplication.getInstance().getLoginInfo().getUsername());
 
         failServer();
-        click(recommend, R.id.user_pwd_id);
-        fields = (LinearLayout) shadowOf(latestDialog()).getView();
-        ((EditText) fields.getChildAt(0)).setText("xyz789");
-        ((EditText) fields.getChildAt(1)).setText("new456");
-        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        changePassword(recommend, "xyz789", "new456");
         waitFor(() -> "提交数据失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(failed.contains("POST " + URI.create(HttpConstants.ChangePassword).getPath()));
+    }
+
+    private void changePassword(RecommendActivity recommend, String oldPassword, String newPassword) {
+        click(recommend, R.id.user_pwd_id);
+        LinearLayout fields = (LinearLayout) shadowOf(latestDialog()).getView();
+        ((EditText) fields.getChildAt(0)).setText(oldPassword);
+        ((EditText) fields.getChildAt(1)).setText(newPassword);
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test
