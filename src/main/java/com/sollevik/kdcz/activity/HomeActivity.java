@@ -293,7 +293,7 @@ public class HomeActivity extends BaseActivity implements
 			public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 				String jsonp = new String(responseBody);
 				if (new JsonValidator().validate(jsonp)) {
-					ResponseData responseData = (ResponseData) GsonUtil.fromJson(jsonp, ResponseData.class);
+					ResponseData responseData = GsonUtil.fromJson(jsonp, ResponseData.class);
 					if (responseData.getResultcode().equals("200")) {
 						Selkeyword = responseData.getResultvalue().getSelkeyword();
 						try {
@@ -346,7 +346,7 @@ public class HomeActivity extends BaseActivity implements
 			public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 				String jsont = new String(responseBody);
 				if (new JsonValidator().validate(jsont)) {
-					ResponseData responseData = (ResponseData) GsonUtil.fromJson(jsont, ResponseData.class);
+					ResponseData responseData = GsonUtil.fromJson(jsont, ResponseData.class);
 					if (responseData.getResultcode().equals("200")) {
 						Contactus = responseData.getResultvalue().getContactus();
 						if (Contactus != null) {
@@ -616,7 +616,7 @@ public class HomeActivity extends BaseActivity implements
 					public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 						String json = new String(responseBody);
 						if (new JsonValidator().validate(json)) {
-							ResponseData responseData = (ResponseData) GsonUtil.fromJson(json, ResponseData.class);
+							ResponseData responseData = GsonUtil.fromJson(json, ResponseData.class);
 							if (responseData.getResultcode().equals("200")) {
 								categorya = responseData.getResultvalue().getCategorya();
 								if (categorya != null && categorya.size() > 0) {
@@ -803,7 +803,7 @@ public class HomeActivity extends BaseActivity implements
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 				String jsont = new String(responseBody);
-				ResponseData responseData = (ResponseData) GsonUtil.fromJson(jsont, ResponseData.class);
+				ResponseData responseData = GsonUtil.fromJson(jsont, ResponseData.class);
 				if (responseData.getResultcode().equals("200")) {
 					User user=new User();
 					user.setId(appContext.getLoginInfo().getId());
@@ -845,7 +845,7 @@ public class HomeActivity extends BaseActivity implements
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 				String jsont = new String(responseBody);
-				ResponseData responseData = (ResponseData) GsonUtil.fromJson(jsont, ResponseData.class);
+				ResponseData responseData = GsonUtil.fromJson(jsont, ResponseData.class);
 				if (responseData.getResultcode().equals("200")) {
 					User user =new User();
 					user.setId(appContext.getLoginInfo().getId());
@@ -910,7 +910,7 @@ public class HomeActivity extends BaseActivity implements
 			public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 				String json = new String(responseBody);
 				if (new JsonValidator().validate(json)) {
-					ResponseData responseData = (ResponseData) GsonUtil.fromJson(json, ResponseData.class);
+					ResponseData responseData = GsonUtil.fromJson(json, ResponseData.class);
 					if (responseData.getResultcode().equals("200")) {
 						category = responseData.getResultvalue().getCategory();
 						MainAdapter adapter = new MainAdapter(HomeActivity.this,category);
@@ -964,7 +964,7 @@ public class HomeActivity extends BaseActivity implements
 			public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 				String json = new String(responseBody);
 				if (new JsonValidator().validate(json)) {
-					ResponseData responseData = (ResponseData) GsonUtil.fromJson(json, ResponseData.class);
+					ResponseData responseData = GsonUtil.fromJson(json, ResponseData.class);
 					if (responseData.getResultcode().equals("200")) {
 						linkip = responseData.getResultvalue().getSelswt() + "";
 						appContext.setProperty("linkip", linkip);
@@ -1003,7 +1003,7 @@ public class HomeActivity extends BaseActivity implements
 			public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 				String json = new String(responseBody);
 				if (new JsonValidator().validate(json)) {
-					ResponseData responseData = (ResponseData) GsonUtil.fromJson(json, ResponseData.class);
+					ResponseData responseData = GsonUtil.fromJson(json, ResponseData.class);
 					if (responseData.getResultcode().equals("200")) {
 						Onecaseswt = responseData.getResultvalue().getOnecaseswt();
 					} else {

@@ -139,14 +139,14 @@ public class ProfessorDetailActivity extends BaseActivity implements View.OnClic
                     Toast.makeText(ProfessorDetailActivity.this, "服务器json格式错误,正在抢修", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                ResponseData mData = (ResponseData) GsonUtil.fromJson(data, ResponseData.class);
+                ResponseData mData = GsonUtil.fromJson(data, ResponseData.class);
                 if (mData.getResultcode().equals("200")) {
                     // categorydoc and appraise are assigned only here, on a "200" result code; the
                     // ask buttons read categorydoc's link and do nothing before.
                     categorydoc = mData.getResultvalue().getCategorydoc();
                     appraise = mData.getResultvalue().getAppraise();
                     initData(appraise,patientappraisef);
-                    Glide.with(ProfessorDetailActivity.this).load(categorydoc.getImg()).into((CircleImageView)doctorheadProfessordetail);
+                    Glide.with(ProfessorDetailActivity.this).load(categorydoc.getImg()).into(doctorheadProfessordetail);
                     doctornameProfessordetail.setText(categorydoc.getName());
                     doctorpositionProfessordetail.setText(categorydoc.getPosition());
                     doctorhospitalProfessordetail.setText(categorydoc.getHospital());

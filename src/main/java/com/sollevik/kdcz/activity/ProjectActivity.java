@@ -164,12 +164,12 @@ public class ProjectActivity extends BaseActivity {
                     Toast.makeText(ProjectActivity.this, "服务器json格式错误,正在抢修", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                ResponseData res = (ResponseData) GsonUtil.fromJson(response, ResponseData.class);
+                ResponseData res = GsonUtil.fromJson(response, ResponseData.class);
                 String resultcode = res.getResultcode();
                 // A result code other than "200" changes nothing and shows no message. A null code
                 // would throw here.
                 if (resultcode.equals("200")) {
-                    Category = (ArrayList<Category>) res.getResultvalue().getCategory();
+                    Category = res.getResultvalue().getCategory();
                     // Sort "8" entries go only to the hospital list and never appear in the grid.
                     // If several match, hospitaltitle keeps the name of the last one.
                     for (int j = 0; j < Category.size(); j++) {

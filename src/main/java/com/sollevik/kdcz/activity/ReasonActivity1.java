@@ -251,7 +251,7 @@ public class ReasonActivity1 extends BaseActivity implements View.OnClickListene
                             Toast.makeText(ReasonActivity1.this, "服务器json格式错误,正在抢修", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        ResponseData category = (ResponseData) GsonUtil.fromJson(str,ResponseData.class);
+                        ResponseData category = GsonUtil.fromJson(str,ResponseData.class);
                         // Any code other than "200" shows the server's message instead of touching
                         // the list.
                         if(category.getResultcode().equals("200")){
@@ -411,7 +411,7 @@ public class ReasonActivity1 extends BaseActivity implements View.OnClickListene
                             Toast.makeText(ReasonActivity1.this, "服务器json格式错误,正在抢修", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        ResponseData category = (ResponseData) GsonUtil.fromJson(str,ResponseData.class);
+                        ResponseData category = GsonUtil.fromJson(str,ResponseData.class);
 
                         if(category.getResultcode().equals("200")){
                             // Stored in the field because onPageSelected later reads its size.
