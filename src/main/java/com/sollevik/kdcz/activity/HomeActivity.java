@@ -671,7 +671,7 @@ public class HomeActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (resultCode) {
-		case -1:
+		case RESULT_OK:
 			if (requestCode == 1) {
 				personcenterloginin();
 			}
@@ -740,7 +740,7 @@ public class HomeActivity extends BaseActivity implements
 			LinearLayout ll = new LinearLayout(this);
 			LinearLayout.LayoutParams layout1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			ll.setOrientation(1);
+			ll.setOrientation(LinearLayout.VERTICAL);
 			AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
 					AbsListView.LayoutParams.WRAP_CONTENT);
 			editTextAdd = new EditText(this);

@@ -132,7 +132,7 @@ public class HomeAskRecyclerViewAdapter extends RecyclerView.Adapter<HomeAskRecy
 
         if (headlist != null && headlist.size() > 0) {
             // nextInt(size) already lies in [0, size), so the else branch below is never taken.
-            int headirnum = random.nextInt(0 + headlist.size()) + 0;
+            int headirnum = random.nextInt(headlist.size());
             if (headirnum >= 0 && headirnum < headlist.size()) {
                 Glide.with(mContext)
                         .load(headlist.get(headirnum).getImgurl())

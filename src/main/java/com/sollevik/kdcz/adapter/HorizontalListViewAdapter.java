@@ -38,8 +38,7 @@ public class HorizontalListViewAdapter extends BaseAdapter {
     }
     @Override
     public int getCount() {
-        // Both branches give list.size(), and list must not be null.
-        return list.size() == 0? 0 : list.size();
+        return list.size();
     }
     @Override
     public Object getItem(int i) {

@@ -60,7 +60,7 @@ public class HorizontalListViewAdapterA extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return list.size() == 0 ? 0 : list.size();
+        return list.size();
     }
 
     @Override

@@ -148,7 +148,7 @@ public class PersoncenterFragment extends Fragment implements   DialogInterface.
 			editTextAdd1.setFocusable(true); // 设置可编辑
 			editTextAdd1.setSelectAllOnFocus(false);
 			editTextAdd1.setHint("请输入新密码");
-			editTextAdd1.setInputType(0x00000090);
+			editTextAdd1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			mLayout.addView(editTextAdd1, mParams);
 			builder.setView(mLayout);
 
