@@ -198,7 +198,7 @@ public class HomeActivityTest extends AppTestCase {
         shadowOf(home).receiveResult(request, 2, new Intent().putExtra("city", "上海"));
         waitFor(() -> "http://swt.example/shanghai".equals(MyApplication.getInstance().getProperty("linkip")));
         assertEquals("http://swt.example/shanghai", HomeActivity.linkip);
-        waitFor(() -> home.Onecaseswt != null && "http://swt.example/shanghai".equals(home.Onecaseswt.get(0).getLink()));
+        waitFor(() -> home.onecaseswt != null && "http://swt.example/shanghai".equals(home.onecaseswt.get(0).getLink()));
         home.findViewById(R.id.img_ask_page).performClick();
         assertEquals("http://swt.example/shanghai", next(home).getStringExtra("link"));
     }

@@ -110,7 +110,7 @@ public class HomeActivity extends BaseActivity implements
 	public static String mAppid;
 	public static String webaddress;
 	public static String linkip;
-	Contactus Contactus;
+	Contactus contactus;
 	public static String telphone;
 	LinearLayout ht;
 
@@ -119,9 +119,9 @@ public class HomeActivity extends BaseActivity implements
 	private HomeAskRecyclerViewAdapter mRecyclerViewAdapter;
 
 	public String title;
-	public ArrayList<Onecaseswt> Onecaseswt;
+	public ArrayList<Onecaseswt> onecaseswt;
 	ArrayList<Categorya> categorya;
-	ArrayList<Selkeyword> Selkeyword;
+	ArrayList<Selkeyword> selkeywords;
 
 	ImageView user_head_img_presonal;
 	TextView user_name_tv_presonal;
@@ -295,22 +295,22 @@ public class HomeActivity extends BaseActivity implements
 				if (new JsonValidator().validate(jsonp)) {
 					ResponseData responseData = GsonUtil.fromJson(jsonp, ResponseData.class);
 					if (responseData.getResultcode().equals("200")) {
-						Selkeyword = responseData.getResultvalue().getSelkeyword();
+						selkeywords = responseData.getResultvalue().getSelkeyword();
 						try {
 							if (appContext.getProperty("keytime").equals(responseData.getResultmsg())==true) {
 
 							}else {
 								appContext.setProperty("keytime",responseData.getResultmsg());
-								for (int i = 0; i < Selkeyword.size(); i++) {
-									items.add(Selkeyword.get(i).getTitle());
+								for (int i = 0; i < selkeywords.size(); i++) {
+									items.add(selkeywords.get(i).getTitle());
 								}
 								DatabaseAdapter.getIntance(HomeActivity.this).deleteAll();
 								DatabaseAdapter.getIntance(HomeActivity.this).inserInfo(items);
 							}
 						}catch (Exception e){
 							appContext.setProperty("keytime",responseData.getResultmsg());
-							for (int i = 0; i < Selkeyword.size(); i++) {
-								items.add(Selkeyword.get(i).getTitle());
+							for (int i = 0; i < selkeywords.size(); i++) {
+								items.add(selkeywords.get(i).getTitle());
 							}
 							DatabaseAdapter.getIntance(HomeActivity.this).deleteAll();
 							DatabaseAdapter.getIntance(HomeActivity.this).inserInfo(items);
@@ -348,10 +348,10 @@ public class HomeActivity extends BaseActivity implements
 				if (new JsonValidator().validate(jsont)) {
 					ResponseData responseData = GsonUtil.fromJson(jsont, ResponseData.class);
 					if (responseData.getResultcode().equals("200")) {
-						Contactus = responseData.getResultvalue().getContactus();
-						if (Contactus != null) {
-							telphone = Contactus.getPhone() + "";
-							webaddress = Contactus.getAbout() + "";
+						contactus = responseData.getResultvalue().getContactus();
+						if (contactus != null) {
+							telphone = contactus.getPhone() + "";
+							webaddress = contactus.getAbout() + "";
 							appContext.setProperty("telphone", telphone);
 						}
 					} else {
@@ -420,15 +420,15 @@ public class HomeActivity extends BaseActivity implements
 		}
 	}
 
-	private void stytle(String str, String key, String link) {
+	private void style(String sort, String key, String link) {
 		MobclickAgent.onEvent(this, key);
-		if (str.equals("0")) {
+		if (sort.equals("0")) {
 			stylehome(key, new Intent(HomeActivity.this, ReasonActivity.class));
-		} else if (str.equals("1")) {
+		} else if (sort.equals("1")) {
 			stylehome(key, new Intent(HomeActivity.this, ReasonActivity1.class));
-		} else if (str.equals("2")) {
+		} else if (sort.equals("2")) {
 			stylehome(key, new Intent(HomeActivity.this, ProfessorActivity.class));
-		} else if (str.equals("3")) {
+		} else if (sort.equals("3")) {
 			Intent it = new Intent(HomeActivity.this, WebViewActivity.class);
 			try {
 				if (link.equals("")) {
@@ -444,7 +444,7 @@ public class HomeActivity extends BaseActivity implements
 				it.putExtra("link", webaddress);
 			}
 			stylehome(key, it);
-		} else if (str.equals("4")) {
+		} else if (sort.equals("4")) {
 			Intent it = new Intent(HomeActivity.this, BookingActivity.class);
 			it.putExtra("city", province);
 
@@ -464,26 +464,26 @@ public class HomeActivity extends BaseActivity implements
 			
 			it.putExtra("diseasetype", "癫痫");
 			stylehome(key, it);
-		} else if (str.equals("5")) {
+		} else if (sort.equals("5")) {
 			Intent inttel = new Intent();
 			inttel.setAction(Intent.ACTION_DIAL);
 			inttel.setData(Uri.parse("tel:" + telphone));
 			startActivity(inttel);
-		} else if (str.equals("6")) {
+		} else if (sort.equals("6")) {
 			LoginQQ();
 
-		} else if (str.equals("7")) {
+		} else if (sort.equals("7")) {
 
-		} else if (str.equals("8")) {
+		} else if (sort.equals("8")) {
 			stylehome(key, new Intent(HomeActivity.this, Organization.class));
-		} else if (str.equals("9")) {
+		} else if (sort.equals("9")) {
 			startActivityForResult(new Intent(HomeActivity.this, CityListActivity.class), 2);
 			overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
-		} else if (str.equals("10")) {
+		} else if (sort.equals("10")) {
 			stylehome(key, new Intent(HomeActivity.this, VedioActivity.class));
-		} else if (str.equals("11")) {
+		} else if (sort.equals("11")) {
 
-		} else if (str.equals("12")) {
+		} else if (sort.equals("12")) {
 			startActivityForResult(new Intent(HomeActivity.this, SearchThing.class), 2);
 			overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 		}
@@ -558,7 +558,7 @@ public class HomeActivity extends BaseActivity implements
 		titleIvCenter.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				stytle("12", "搜索", "");
+				style("12", "搜索", "");
 			}
 		});
 
@@ -645,7 +645,7 @@ public class HomeActivity extends BaseActivity implements
 	}
 
 	public Bitmap bitmap = null;
-	Handler mHandler1 = new Handler() {
+	Handler userInfoHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == 0) {
@@ -730,13 +730,13 @@ public class HomeActivity extends BaseActivity implements
 		StringUtil.toInt(userid);
 	}
 
-	private Dialog addDialog(String tittle, String style) {
+	private Dialog addDialog(String title, String hint) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setIcon(R.drawable.ic_launcher);
-		builder.setTitle(tittle);
-		type = tittle;
+		builder.setTitle(title);
+		type = title;
 
-		if (style.equals("输入旧密码") == true) {
+		if (hint.equals("输入旧密码") == true) {
 			LinearLayout ll = new LinearLayout(this);
 			LinearLayout.LayoutParams layout1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -747,7 +747,7 @@ public class HomeActivity extends BaseActivity implements
 			editTextAdd.setSingleLine(true);
 			editTextAdd.setFocusable(true);
 			editTextAdd.setSelectAllOnFocus(false);
-			editTextAdd.setHint(style);
+			editTextAdd.setHint(hint);
 			editTextAdd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
 			ll.addView(editTextAdd, params);
 
@@ -765,7 +765,7 @@ public class HomeActivity extends BaseActivity implements
 			editTextAdd.setSingleLine(true);
 			editTextAdd.setFocusable(true);
 			editTextAdd.setSelectAllOnFocus(false);
-			editTextAdd.setHint(style);
+			editTextAdd.setHint(hint);
 			builder.setView(editTextAdd);
 		}
 		builder.setPositiveButton("修改", this);
@@ -885,8 +885,8 @@ public class HomeActivity extends BaseActivity implements
 			break;
 		case R.id.img_ask_page:
 			try {
-				if (Onecaseswt != null) {
-					stytle("3", "在线咨询", Onecaseswt.get(0).getLink());
+				if (onecaseswt != null) {
+					style("3", "在线咨询", onecaseswt.get(0).getLink());
 				}
 			} catch (Exception e) {
 			}
@@ -894,9 +894,9 @@ public class HomeActivity extends BaseActivity implements
 		}
 	}
 
-	protected void getcategory(String stu) {
+	protected void getcategory(String url) {
 
-		asyncHttpClient.get(stu, new AsyncHttpResponseHandler() {
+		asyncHttpClient.get(url, new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onStart() {
@@ -925,7 +925,7 @@ public class HomeActivity extends BaseActivity implements
 									startActivity(i);
 									overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
 								}else {
-									stytle(category.get(postion).getSort(), category.get(postion).getName(), "");
+									style(category.get(postion).getSort(), category.get(postion).getName(), "");
 								}
 							}
 
@@ -952,8 +952,8 @@ public class HomeActivity extends BaseActivity implements
 		});
 	}
 
-	protected void getcityip(String ip) {
-		asyncHttpClient.get(HttpConstants.selswt, HttpConstants.indexpic(ip), new AsyncHttpResponseHandler() {
+	protected void getcityip(String city) {
+		asyncHttpClient.get(HttpConstants.selswt, HttpConstants.indexpic(city), new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onStart() {
@@ -991,8 +991,8 @@ public class HomeActivity extends BaseActivity implements
 		});
 	}
 
-	protected void getcityaddress(String ip) {
-		asyncHttpClient.get(HttpConstants.onecaseswt, HttpConstants.indexpic(ip), new AsyncHttpResponseHandler() {
+	protected void getcityaddress(String city) {
+		asyncHttpClient.get(HttpConstants.onecaseswt, HttpConstants.indexpic(city), new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onStart() {
@@ -1005,7 +1005,7 @@ public class HomeActivity extends BaseActivity implements
 				if (new JsonValidator().validate(json)) {
 					ResponseData responseData = GsonUtil.fromJson(json, ResponseData.class);
 					if (responseData.getResultcode().equals("200")) {
-						Onecaseswt = responseData.getResultvalue().getOnecaseswt();
+						onecaseswt = responseData.getResultvalue().getOnecaseswt();
 					} else {
 						linkip = webaddress;
 					}

@@ -130,8 +130,8 @@ public class ProfessorDetailActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
-                String data = new String(bytes);
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                String data = new String(responseBody);
                 JsonValidator validator = new JsonValidator();
                 // Invalid JSON stops here, before Gson parsing, and nothing on screen is filled
                 // in.
@@ -168,7 +168,7 @@ public class ProfessorDetailActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 Toast.makeText(ProfessorDetailActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
             }
         });

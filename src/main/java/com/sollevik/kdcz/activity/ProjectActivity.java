@@ -73,7 +73,7 @@ public class ProjectActivity extends BaseActivity {
     ImageView titleMv;
     @Bind(R.id.quickbooking_btn)
     ImageView quickbookingBtn;
-    private ArrayList<Category> Category;
+    private ArrayList<Category> categories;
     private ArrayList<Category> Categoryhospital = new ArrayList<>();
     private ArrayList<Category> Categorycommon = new ArrayList<>();
     RecyclerView mRecyclerView;
@@ -152,10 +152,10 @@ public class ProjectActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, byte[] bytes) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 // Decodes with the platform default charset, so the bytes must arrive in that
                 // encoding.
-                String response = new String(bytes);
+                String response = new String(responseBody);
 
                 // Non-JSON bodies are stopped here with a toast, so the Gson parse below only sees
                 // text that passed this check.
@@ -169,17 +169,17 @@ public class ProjectActivity extends BaseActivity {
                 // A result code other than "200" changes nothing and shows no message. A null code
                 // would throw here.
                 if (resultcode.equals("200")) {
-                    Category = res.getResultvalue().getCategory();
+                    categories = res.getResultvalue().getCategory();
                     // Sort "8" entries go only to the hospital list and never appear in the grid.
                     // If several match, hospitaltitle keeps the name of the last one.
-                    for (int j = 0; j < Category.size(); j++) {
-                        if (Category.get(j).getSort().equals("8")) {
+                    for (int j = 0; j < categories.size(); j++) {
+                        if (categories.get(j).getSort().equals("8")) {
                             // The lists are appended to and never cleared, so running this again
                             // would add the same categories a second time.
-                            Categoryhospital.add(Category.get(j));
-                            hospitaltitle=Category.get(j).getName();
+                            Categoryhospital.add(categories.get(j));
+                            hospitaltitle=categories.get(j).getName();
                         } else {
-                            Categorycommon.add(Category.get(j));
+                            Categorycommon.add(categories.get(j));
                         }
                     }
                     mAdapter = new MainAdapter(ProjectActivity.this, Categorycommon);
@@ -191,14 +191,14 @@ public class ProjectActivity extends BaseActivity {
                             // built from; the adapter's trailing "更多" cell lies past it. The empty
                             // link makes cases "3" and "4" fall back to the "linkip" property.
                             if (position < Categorycommon.size())
-                            stytle(Categorycommon.get(position).getSort(), Categorycommon.get(position).getName(), "");
+                            style(Categorycommon.get(position).getSort(), Categorycommon.get(position).getName(), "");
                         }
                     });
                 }
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 Toast.makeText(ProjectActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
             }
         });
@@ -208,7 +208,7 @@ public class ProjectActivity extends BaseActivity {
      * Sends an analytics event named after the category, then routes on its sort code. Codes "7"
      * and any unlisted value only record the event. A null sort throws.
      */
-    private void stytle(String sort, String name, String link) {
+    private void style(String sort, String name, String link) {
         MobclickAgent.onEvent(this,name);
         if (sort.equals("0")) {
             stylehome(name, new Intent(this, ReasonActivity.class));
@@ -339,7 +339,7 @@ public class ProjectActivity extends BaseActivity {
      * intent and closes this screen. The intent field is never assigned in this class, so these
      * messages need it set first.
      */
-    Handler mHandler1 = new Handler() {
+    Handler userInfoHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
