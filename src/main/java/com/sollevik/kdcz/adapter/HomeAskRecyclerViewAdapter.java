@@ -132,10 +132,10 @@ public class HomeAskRecyclerViewAdapter extends RecyclerView.Adapter<HomeAskRecy
 
         if (headlist != null && headlist.size() > 0) {
             // nextInt(size) already lies in [0, size), so the else branch below is never taken.
-            int headirnum = random.nextInt(headlist.size());
-            if (headirnum >= 0 && headirnum < headlist.size()) {
+            int headIndex = random.nextInt(headlist.size());
+            if (headIndex >= 0 && headIndex < headlist.size()) {
                 Glide.with(mContext)
-                        .load(headlist.get(headirnum).getImgurl())
+                        .load(headlist.get(headIndex).getImgurl())
                         .into(holder.homeuserhead);
             } else {
                 Glide.with(mContext)

@@ -81,27 +81,27 @@ public class HomeaskAdapter extends BaseAdapter {
             mHolder = (ViewHolder) convertView.getTag();
             view = convertView;
         }
-        Categorya srj1 = list.get(position);
+        Categorya categorya = list.get(position);
 
-        mHolder.homeasktv.setText(srj1.getTitle());
+        mHolder.homeasktv.setText(categorya.getTitle());
 
         // Same order of precedence as the RecyclerView adapter: video, then image, then no
         // picture.
-        if (!StringUtil.isEmpty(srj1.getVideourl())) {
+        if (!StringUtil.isEmpty(categorya.getVideourl())) {
             mHolder.image_play.setVisibility(View.VISIBLE);
             mHolder.homeaskiv.setVisibility(View.VISIBLE);
             mHolder.vediohot_iv.setVisibility(View.VISIBLE);//热图标
             Glide.with(mContext)
-                    .load(srj1.getVideoimgurl())
+                    .load(categorya.getVideoimgurl())
                     .override(Integer.parseInt(appContext.getProperty("pwidth")), 200)
                     .centerCrop()
                     .into(mHolder.homeaskiv);  //封面居中
-        } else if (!StringUtil.isEmpty(srj1.getImg())) {
+        } else if (!StringUtil.isEmpty(categorya.getImg())) {
             mHolder.vediohot_iv.setVisibility(View.GONE);
             mHolder.image_play.setVisibility(View.GONE);
             mHolder.homeaskiv.setVisibility(View.VISIBLE);
             Glide.with(mContext)
-                    .load(srj1.getImg())
+                    .load(categorya.getImg())
                     .override(Integer.parseInt(appContext.getProperty("pwidth")), 105)
                     .centerCrop()
                     .into(mHolder.homeaskiv);  //封面居中
@@ -119,7 +119,7 @@ public class HomeaskAdapter extends BaseAdapter {
             // Appends a count from 0 to 999, for example "name   437人查看".
             mHolder.randomvalue_name.setText(RandomValue.getChineseName() + "   " + random.nextInt(1000) + "人查看");
         }
-        mHolder.pubtimeha.setText(srj1.getTime());
+        mHolder.pubtimeha.setText(categorya.getTime());
         return view;
 
     }

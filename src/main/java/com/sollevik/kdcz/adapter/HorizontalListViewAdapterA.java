@@ -96,12 +96,12 @@ public class HorizontalListViewAdapterA extends BaseAdapter {
             view = convertView;
         }
 
-        Articlec srj1 = list.get(position);
-        holder.describetv.setText(srj1.getName());
-        holder.idtv.setText(srj1.getId());
+        Articlec articlec = list.get(position);
+        holder.describetv.setText(articlec.getName());
+        holder.idtv.setText(articlec.getId());
 
-        holder.titletv.setText(srj1.getTitle());
-        String url = srj1.getImg();
+        holder.titletv.setText(articlec.getTitle());
+        String url = articlec.getImg();
         // The two spans are joined by a tab and given different colours and a small font.
         holder.cnametv.setText(Html.fromHtml("<font color='#feb12c'><small>" + "免费预约挂号" + "</small></font>"+"\t"+
                         "<font color='#989898'><small>" + "排队中..." + "</small></font>"));
@@ -142,7 +142,7 @@ public class HorizontalListViewAdapterA extends BaseAdapter {
         } else {
             holder.im.setImageResource(R.drawable.nopic);
         }
-        holder.im.setOnTouchListener(new MyzixunOnClickListener(srj1));
+        holder.im.setOnTouchListener(new MyzixunOnClickListener(articlec));
         return view;
     }
 
