@@ -47,9 +47,9 @@ public class RecommendActivity extends BaseActivity implements ViewPager.OnPageC
         //推荐列表
         Bundle b1 = new Bundle();
         b1.putString("title", "推荐");
-        MyFragment event = new MyFragment();
-        event.setArguments(b1);
-        mFragments.add(0, event);
+        MyFragment recommend = new MyFragment();
+        recommend.setArguments(b1);
+        mFragments.add(0, recommend);
 
         //我的
         Bundle b2 = new Bundle();

@@ -42,7 +42,7 @@ public class MyFragment extends Fragment
     private RecyclerView.LayoutManager mLayoutManager;
     private HomeAskRecyclerViewAdapter mRecyclerViewAdapter;
     //文章类型
-    ArrayList<Categorya> Categorya;
+    ArrayList<Categorya> categorya;
     private int pageNo = 1;
     private int pageSize = 10;
 
@@ -149,8 +149,8 @@ public class MyFragment extends Fragment
     /**
      * 获取文章列表
      */
-    protected void getAllStatusList(String Url, String sid, final int pageNo, int pageSize) {
-        asyncHttpClient.get(Url, HttpConstants.sortsel(sid, pageNo + "", pageSize + ""),
+    protected void getAllStatusList(String url, String type, final int pageNo, int pageSize) {
+        asyncHttpClient.get(url, HttpConstants.sortsel(type, pageNo + "", pageSize + ""),
                 new AsyncHttpResponseHandler() {
 
                     @Override
@@ -161,22 +161,22 @@ public class MyFragment extends Fragment
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                         // Decodes with the platform default charset.
-                        String responseBodys = new String(responseBody);
+                        String json = new String(responseBody);
                         JsonValidator jsonValidator = new JsonValidator();
                         // 服务器json是否正确
-                        if (!jsonValidator.validate(responseBodys)) {
+                        if (!jsonValidator.validate(json)) {
                             if (getActivity() != null) {
                                 Toast.makeText(getActivity(), "服务器json格式错误,正在抢修", Toast.LENGTH_SHORT).show();
                             }
                             return;
                         }
-                        ResponseData rd = GsonUtil.fromJson(responseBodys, ResponseData.class);
+                        ResponseData rd = GsonUtil.fromJson(json, ResponseData.class);
                         // Only code "200" appends; an empty or null list leaves the adapter
                         // unchanged. The toasts are left out once the fragment is detached.
                         if (rd.getResultcode().equals("200")) {
-                            Categorya = rd.getResultvalue().getCategorya();
-                            if (Categorya != null && Categorya.size() > 0) {
-                                mRecyclerViewAdapter.addData(Categorya);
+                            categorya = rd.getResultvalue().getCategorya();
+                            if (categorya != null && categorya.size() > 0) {
+                                mRecyclerViewAdapter.addData(categorya);
                             }
                         } else if (getActivity() != null) {
                             Toast.makeText(getActivity(), rd.getResultmsg().toString(), Toast.LENGTH_SHORT).show();

@@ -120,12 +120,12 @@ public class PersoncenterFragment extends Fragment implements   DialogInterface.
 	}
 	String username;
 	String pwd;
-	private Dialog addDialog(String str, String str1) {
+	private Dialog addDialog(String title, String hint) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setIcon(R.drawable.ic_launcher);
-		builder.setTitle(str);
-		type=str;
-		if (str1.equals("输入旧密码")) {
+		builder.setTitle(title);
+		type=title;
+		if (hint.equals("输入旧密码")) {
 			LinearLayout mLayout = new LinearLayout(getActivity());
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -138,7 +138,7 @@ public class PersoncenterFragment extends Fragment implements   DialogInterface.
 			editTextAdd.setSingleLine(true);// 设置单行显示
 			editTextAdd.setFocusable(true); // 设置可编辑
 			editTextAdd.setSelectAllOnFocus(false);
-			editTextAdd.setHint(str1);
+			editTextAdd.setHint(hint);
 			editTextAdd.setInputType(InputType.TYPE_CLASS_TEXT| InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
 			mLayout.addView(editTextAdd, mParams);
@@ -157,7 +157,7 @@ public class PersoncenterFragment extends Fragment implements   DialogInterface.
 			editTextAdd.setSingleLine(true);// 设置单行显示
 			editTextAdd.setFocusable(true); // 设置可编辑
 			editTextAdd.setSelectAllOnFocus(false);
-			editTextAdd.setHint(str1);
+			editTextAdd.setHint(hint);
 			builder.setView(editTextAdd);
 		}
 		builder.setPositiveButton("修改", this);
@@ -234,9 +234,9 @@ public class PersoncenterFragment extends Fragment implements   DialogInterface.
 			}
 		});
 	}
-	protected void ChangeUserpwd(String oldpwd, String numb, final String newpwd) {
+	protected void ChangeUserpwd(String oldpwd, String telphone, final String newpwd) {
 		this.pwd=newpwd;
-		asyncHttpClient.post(HttpConstants.ChangePassword, HttpConstants.ChangePassword(oldpwd,numb,newpwd), new AsyncHttpResponseHandler() {
+		asyncHttpClient.post(HttpConstants.ChangePassword, HttpConstants.ChangePassword(oldpwd,telphone,newpwd), new AsyncHttpResponseHandler() {
 			// 开始执行前
 			@Override
 			public void onStart() {
