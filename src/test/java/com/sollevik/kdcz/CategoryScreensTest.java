@@ -191,7 +191,7 @@ public class CategoryScreensTest extends AppTestCase {
     @Test
     public void categoryWithoutSubCategoriesShowsNoTabs() throws Exception {
         final ReasonActivity1 reason = launch(ReasonActivity1.class, "KEY", "健康讲堂");
-        waitFor(() -> ReflectionHelpers.getField(reason, "Category") != null);
+        waitFor(() -> ReflectionHelpers.getField(reason, "subcategories") != null);
         assertEquals(0, ((LinearLayout) reason.findViewById(R.id.nu_pro_bar)).getChildCount());
     }
 

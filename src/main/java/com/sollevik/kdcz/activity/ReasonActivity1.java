@@ -46,7 +46,7 @@ import org.apache.http.Header;
  */
 public class ReasonActivity1 extends BaseActivity implements View.OnClickListener {
 
-    private ArrayList<Articlec> Category;
+    private ArrayList<Articlec> subcategories;
     String categorytype;
     ArrayList<Categorya> sortseel;
     ListView listView;
@@ -54,7 +54,7 @@ public class ReasonActivity1 extends BaseActivity implements View.OnClickListene
     ViewPager vp;
     private static MyApplication appContext;
     List<View> views;
-    RelativeLayout title1;
+    RelativeLayout titleBar;
     public AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
     private HomeaskAdapter adapter;
     private TextView[] mButtons;
@@ -97,8 +97,8 @@ public class ReasonActivity1 extends BaseActivity implements View.OnClickListene
     }
 
     public void init() {
-        title1 = (RelativeLayout) findViewById(R.id.title);
-        title1.getBackground().setAlpha(255);
+        titleBar = (RelativeLayout) findViewById(R.id.title);
+        titleBar.getBackground().setAlpha(255);
         appContext = (MyApplication) getApplication();
         if (!appContext.isNetworkConnected()) {
             Toast.makeText(this, "没有网络，请获取网络！", Toast.LENGTH_SHORT)
@@ -251,16 +251,16 @@ public class ReasonActivity1 extends BaseActivity implements View.OnClickListene
                             Toast.makeText(ReasonActivity1.this, "服务器json格式错误,正在抢修", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        ResponseData category = GsonUtil.fromJson(str,ResponseData.class);
+                        ResponseData responseData = GsonUtil.fromJson(str,ResponseData.class);
                         // Any code other than "200" shows the server's message instead of touching
                         // the list.
-                        if(category.getResultcode().equals("200")){
-                            sortseel=category.getResultvalue().getCategorya();
+                        if(responseData.getResultcode().equals("200")){
+                            sortseel=responseData.getResultvalue().getCategorya();
                             if(sortseel!=null&&sortseel.size()>0) {
                                 adapter.addData(sortseel);
                             }
                         }else{
-                            Toast.makeText(ReasonActivity1.this,category.getResultmsg().toString(),Toast.LENGTH_SHORT).show();
+                            Toast.makeText(ReasonActivity1.this,responseData.getResultmsg().toString(),Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -358,9 +358,9 @@ public class ReasonActivity1 extends BaseActivity implements View.OnClickListene
                     // which reloads it from page 1.
                     initpages(views.get(position), mButtons[position].getText().toString());
                     vp.setCurrentItem(position, true);
-                    // Category is the same list passed to initMenu from getcategory, so its size
+                    // subcategories is the same list passed to initMenu from getcategory, so its size
                     // matches mButtons.
-                    for (int i = 0; i < Category.size(); i++) {
+                    for (int i = 0; i < subcategories.size(); i++) {
                         TextView mButton = mButtons[i];
                       /*当前选中的按钮设置选中背景色和前景色，其它按钮设置默认背景色和前景色*/
                         if (i == position) {
@@ -411,14 +411,14 @@ public class ReasonActivity1 extends BaseActivity implements View.OnClickListene
                             Toast.makeText(ReasonActivity1.this, "服务器json格式错误,正在抢修", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        ResponseData category = GsonUtil.fromJson(str,ResponseData.class);
+                        ResponseData responseData = GsonUtil.fromJson(str,ResponseData.class);
 
-                        if(category.getResultcode().equals("200")){
+                        if(responseData.getResultcode().equals("200")){
                             // Stored in the field because onPageSelected later reads its size.
-                            Category=category.getResultvalue().getArticlec();
-                            initMenu(Category);
+                            subcategories=responseData.getResultvalue().getArticlec();
+                            initMenu(subcategories);
                         }else{
-                            Toast.makeText(ReasonActivity1.this,category.getResultmsg().toString(),Toast.LENGTH_SHORT).show();
+                            Toast.makeText(ReasonActivity1.this,responseData.getResultmsg().toString(),Toast.LENGTH_SHORT).show();
                         }
 
 
