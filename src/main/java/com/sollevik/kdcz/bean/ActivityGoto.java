@@ -23,12 +23,12 @@ import com.sollevik.kdcz.activity.WebViewActivity;
 public class ActivityGoto {
 
     /**
-     * A null intent is ignored; otherwise position is passed as the "KEY" extra and the left-push
+     * A null intent is ignored; otherwise title is passed as the "KEY" extra and the left-push
      * animation is applied.
      */
-    public static void stylehome(Activity activity, String position, Intent intent) {
+    public static void stylehome(Activity activity, String title, Intent intent) {
         if (intent != null) {
-            intent.putExtra("KEY", position);
+            intent.putExtra("KEY", title);
             activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         }
@@ -38,13 +38,13 @@ public class ActivityGoto {
      * type must be non-null, or the first equals throws; link may be null for types 3 and 4, and
      * then the catch falls back to webaddress.
      */
-    public static void style(Activity activity, String type, String position, String link) {
+    public static void style(Activity activity, String type, String title, String link) {
         if (type.equals("0")) {
-            stylehome(activity, position, new Intent(activity, ReasonActivity.class));
+            stylehome(activity, title, new Intent(activity, ReasonActivity.class));
         } else if (type.equals("1")) {
-            stylehome(activity, position, new Intent(activity, ReasonActivity1.class));
+            stylehome(activity, title, new Intent(activity, ReasonActivity1.class));
         } else if (type.equals("2")) {
-            stylehome(activity, position, new Intent(activity, ProfessorActivity.class));
+            stylehome(activity, title, new Intent(activity, ProfessorActivity.class));
         } else if (type.equals("3")) {
 
             Intent intent = new Intent(activity, WebViewActivity.class);
@@ -64,7 +64,7 @@ public class ActivityGoto {
             } catch (Exception e) {
                 intent.putExtra("link", HomeActivity.webaddress);
             }
-            stylehome(activity, position, intent);
+            stylehome(activity, title, intent);
         } else if (type.equals("4")) {
 
             // Same link fallback as type 3, plus the current province and a fixed disease type.
@@ -85,10 +85,10 @@ public class ActivityGoto {
                 intent.putExtra("link", HomeActivity.webaddress);
             }
             intent.putExtra("diseasetype", "癫痫");
-            stylehome(activity, position, intent);
+            stylehome(activity, title, intent);
         } else if (type.equals("5")) {
             // Opens the dialer prefilled with the number; it does not place the call, and no
-            // animation or position is applied.
+            // animation or title is applied.
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:" + HomeActivity.telphone));
@@ -99,17 +99,17 @@ public class ActivityGoto {
         } else if (type.equals("7")) {
         } else if (type.equals("8")) {
             Intent intent = new Intent(activity, Organization.class);
-            stylehome(activity, position, intent);
+            stylehome(activity, title, intent);
         } else if (type.equals("9")) {
             // Started for a result with request code 2, so the caller's onActivityResult must
             // handle code 2.
-            Intent passIntent2 = new Intent(activity, CityListActivity.class);
-            activity.startActivityForResult(passIntent2, 2);
+            Intent intent = new Intent(activity, CityListActivity.class);
+            activity.startActivityForResult(intent, 2);
             activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 
         } else if (type.equals("10")) {
             Intent intent = new Intent(activity, VedioActivity.class);
-            stylehome(activity, position, intent);
+            stylehome(activity, title, intent);
         } else if (type.equals("11")) {
         } else if (type.equals("12")) {
             activity.startActivity(new Intent(activity, SearchThing.class));
