@@ -659,8 +659,7 @@ public class HomeActivity extends BaseActivity implements
 					}
 				}
 			} else if (msg.what == 1) {
-				Bitmap bitmap = (Bitmap) msg.obj;
-				intent.putExtra("b", bitmap);
+				intent.putExtra("b", (Bitmap) msg.obj);
 				startActivity(intent);
 				finish();
 			}

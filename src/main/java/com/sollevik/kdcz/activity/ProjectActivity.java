@@ -159,16 +159,14 @@ public class ProjectActivity extends BaseActivity {
 
                 // Non-JSON bodies are stopped here with a toast, so the Gson parse below only sees
                 // text that passed this check.
-                boolean isJson = new JsonValidator().validate(response);
-                if (!isJson) {
+                if (!new JsonValidator().validate(response)) {
                     Toast.makeText(ProjectActivity.this, "服务器json格式错误,正在抢修", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 ResponseData res = GsonUtil.fromJson(response, ResponseData.class);
-                String resultcode = res.getResultcode();
                 // A result code other than "200" changes nothing and shows no message. A null code
                 // would throw here.
-                if (resultcode.equals("200")) {
+                if (res.getResultcode().equals("200")) {
                     categories = res.getResultvalue().getCategory();
                     // Sort "8" entries go only to the hospital list and never appear in the grid.
                     // If several match, hospitaltitle keeps the name of the last one.
@@ -353,8 +351,7 @@ public class ProjectActivity extends BaseActivity {
                     }
                 }
             }else if (msg.what == 1) {
-                Bitmap icon = (Bitmap)msg.obj;
-                intent.putExtra("b", icon) ;
+                intent.putExtra("b", (Bitmap) msg.obj);
                 startActivity(intent);
                 finish();
             }

@@ -245,9 +245,7 @@ public class ReasonActivity1 extends BaseActivity implements View.OnClickListene
                                           byte[] binaryData) {
                         // Decoded with the platform default charset.
                         String str = new String(binaryData);
-                        JsonValidator jv = new JsonValidator();
-                        boolean valid = jv.validate(str);
-                        if (!valid) {
+                        if (!new JsonValidator().validate(str)) {
                             Toast.makeText(ReasonActivity1.this, "服务器json格式错误,正在抢修", Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -405,9 +403,7 @@ public class ReasonActivity1 extends BaseActivity implements View.OnClickListene
                     public void onSuccess(int statusCode, Header[] headers,
                                           byte[] binaryData) {
                         String str = new String(binaryData);
-                        JsonValidator jv = new JsonValidator();
-                        boolean valid = jv.validate(str);
-                        if (!valid) {
+                        if (!new JsonValidator().validate(str)) {
                             Toast.makeText(ReasonActivity1.this, "服务器json格式错误,正在抢修", Toast.LENGTH_SHORT).show();
                             return;
                         }

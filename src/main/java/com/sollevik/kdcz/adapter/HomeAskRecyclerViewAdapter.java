@@ -60,8 +60,7 @@ public class HomeAskRecyclerViewAdapter extends RecyclerView.Adapter<HomeAskRecy
     @Override
     public HomeAskRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View mView = mLayoutInflater.inflate(R.layout.homeaskadapter, parent, false);
-        HomeAskRecyclerViewHolder holder = new HomeAskRecyclerViewHolder(mView);
-        return holder;
+        return new HomeAskRecyclerViewHolder(mView);
     }
 
     @Override
@@ -159,22 +158,21 @@ public class HomeAskRecyclerViewAdapter extends RecyclerView.Adapter<HomeAskRecy
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                String s = new String(responseBody);
+                String json = new String(responseBody);
                 // 验证是否符合json，true,符合
-                boolean b = new JsonValidator().validate(s);
-                if (!b) {
+                if (!new JsonValidator().validate(json)) {
                     Toast.makeText(mContext, "服务器json格式错误,正在抢修", Toast.LENGTH_SHORT).show();
                 } else {
-                    ResponseData gsonItem = GsonUtil.fromJson(s, ResponseData.class);
+                    ResponseData responseData = GsonUtil.fromJson(json, ResponseData.class);
 
                     // Comparing the literal "200" with equals means a missing result code throws
                     // rather than falling to the toast.
-                    if (gsonItem.getResultcode().equals("200")) {
+                    if (responseData.getResultcode().equals("200")) {
                         // Rows already on screen are not notified, so new heads show only on their
                         // next bind.
-                        headlist.addAll(gsonItem.getResultvalue().getImgInfo());
+                        headlist.addAll(responseData.getResultvalue().getImgInfo());
                     } else {
-                        Toast.makeText(mContext, gsonItem.getResultmsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, responseData.getResultmsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
