@@ -112,7 +112,7 @@ public class HomeActivity extends BaseActivity implements
 	public static String linkip;
 	Contactus contactus;
 	public static String telphone;
-	LinearLayout ht;
+	LinearLayout hometop;
 
 	private RecyclerView mRecyclerViewdy;
 	private RecyclerView.LayoutManager mLayoutManagerdy;
@@ -549,7 +549,7 @@ public class HomeActivity extends BaseActivity implements
 		mRecyclerView.setHasFixedSize(true);
 		mLayoutManagerc = new GridLayoutManager(this, 4);
 		mRecyclerView.setLayoutManager(mLayoutManagerc);
-		ht = (LinearLayout) findViewById(R.id.hometop);
+		hometop = (LinearLayout) findViewById(R.id.hometop);
 
 		mSryt = (SwipeRefreshLayout) findViewById(R.id.sryt_swipe_listview);
 
@@ -576,7 +576,7 @@ public class HomeActivity extends BaseActivity implements
 	public void homepage() {
 		mSryt.setVisibility(View.GONE);
 		mRecyclerViewdy.setVisibility(View.GONE);
-		ht.setVisibility(View.VISIBLE);
+		hometop.setVisibility(View.VISIBLE);
 		getcategory(HttpConstants.category);
 	}
 
@@ -588,7 +588,7 @@ public class HomeActivity extends BaseActivity implements
 		mSryt.setOnRefreshListener(this);
 		mSryt.setVisibility(View.VISIBLE);
 		mRecyclerViewdy.setVisibility(View.VISIBLE);
-		ht.setVisibility(View.GONE);
+		hometop.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -917,14 +917,14 @@ public class HomeActivity extends BaseActivity implements
 						adapter.setOnItemClickListener(new MainAdapter.MyItemClickListener() {
 
 							@Override
-							public void onItemClick(View view, int postion) {
-								if ((postion+1)>category.size()) {
+							public void onItemClick(View view, int position) {
+								if ((position+1)>category.size()) {
 									Intent i = new Intent();
 									i.setClass(HomeActivity.this, RecommendActivity.class);
 									startActivity(i);
 									overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
 								}else {
-									style(category.get(postion).getSort(), category.get(postion).getName(), "");
+									style(category.get(position).getSort(), category.get(position).getName(), "");
 								}
 							}
 
