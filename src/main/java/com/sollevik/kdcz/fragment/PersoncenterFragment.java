@@ -333,10 +333,10 @@ public class PersoncenterFragment extends Fragment implements   DialogInterface.
 				getActivity().overridePendingTransition(R.anim.push_left_in,R.anim.push_left_out);
 				break;
 			case R.id.feedback_id:
-				Intent mIntent4 = new Intent(getActivity() , WebViewActivity.class);
-				mIntent4.putExtra("link", "http://agreement.example/app/index.php/Index/agreement.html");
-				mIntent4.putExtra("KEY", "隐私政策");
-				startActivity(mIntent4);
+				Intent privacyIntent = new Intent(getActivity() , WebViewActivity.class);
+				privacyIntent.putExtra("link", "http://agreement.example/app/index.php/Index/agreement.html");
+				privacyIntent.putExtra("KEY", "隐私政策");
+				startActivity(privacyIntent);
 				getActivity().overridePendingTransition(R.anim.push_left_in,R.anim.push_left_out);
 				break;
 			case R.id.user_pwd_id:
