@@ -65,20 +65,20 @@ public class HorizontalListViewAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
             view = convertView;
         }
-        final Category srj1 = list.get(position);
-        holder.describetv.setText(srj1.getName());
+        final Category category = list.get(position);
+        holder.describetv.setText(category.getName());
         // The name is set but hidden, along with the content text, so only the image and id take
         // part in the layout.
         holder.describetv.setVisibility(View.GONE);
         holder.contenttv.setVisibility(View.GONE);
-        holder.idtv.setText(srj1.getId());
-        String url=srj1.getImg();
+        holder.idtv.setText(category.getId());
+        String url=category.getImg();
         Glide.with(mContext)
                 .load(url)
                 .into(holder.im);
         // A new listener is made on every bind, so each recycled view tracks the item it is
         // showing right now.
-        holder.im.setOnTouchListener(new MyzixunOnClickListener(srj1));
+        holder.im.setOnTouchListener(new MyzixunOnClickListener(category));
         return view;
     }
     /**
